@@ -1,0 +1,87 @@
+package com.fensalix.guessword.action;
+
+import com.fensalix.guessword.animation.Timer;
+import com.fensalix.guessword.animation.Tweenable;
+import com.dalretec.gbd.math.Vec2;
+
+/**
+ * Moves two listener values linearly from offset toward offset plus current over the duration.
+ */
+public class MoveAlongPathAction extends Timer {
+	protected Vec2 origin;
+	protected Vec2 offset;
+	protected Vec2 current;
+	
+	public MoveAlongPathAction() {
+		super();
+		origin = new Vec2();
+		offset = new Vec2();
+		current = new Vec2();
+	}
+	
+	public MoveAlongPathAction(Tweenable l, float duration, float accelerationX, float accelerationY) {
+		super();
+		origin = new Vec2();
+		offset = new Vec2();
+		current = new Vec2();
+		listener = l;
+		// The end point is set before the offset, and current is then taken from origin and
+		// offset.
+		setOrigin(duration, accelerationX, accelerationY);
+		offset.set(listener.getStartValue(), listener.getEndValue());
+		current = origin;
+		current = current.sub(offset);
+	}
+	
+	public MoveAlongPathAction(Tweenable l, float duration, float startX, float startY, float accelerationX, float accelerationY) {
+		super();
+		origin = new Vec2();
+		offset = new Vec2();
+		current = new Vec2();
+		listener = l;
+		setOrigin(duration, accelerationX, accelerationY);
+		offset.set(startX, startY);
+		current = origin;
+		current = current.sub(offset);
+	}
+	
+	@Override
+	public boolean isDone() {
+		return super.isDone();
+	}
+	
+	public boolean setOrigin(float duration, float accelerationX, float accelerationY) {
+		if(!start(duration)) return false;
+		origin.set(accelerationX, accelerationY);
+		return true;
+	}
+	
+	public boolean setPath(float duration, Vec2 path) {
+		if(!start(duration)) return false;
+		// Keeps the given Vec2 itself as the new origin.
+		origin = path;
+		return true;
+	}
+	
+	@Override
+	public void stop() {
+		super.stop();
+	}
+	
+	@Override
+	public boolean update(float dt) {
+		super.update(dt);
+		if(listener != null) {
+			// Worked number: with offset.x 10, current.x 20 and half the duration elapsed, this
+			// gives 20.
+			listener.setStartValue(offset.x + current.x * elapsed / duration);
+			listener.setEndValue(offset.y + current.y * elapsed / duration);
+		}
+		return true;
+	}
+	
+	@Override
+	public void restart() {
+		setPath(duration, origin);
+	}
+}

@@ -1,0 +1,110 @@
+package com.fensalix.guessword.action;
+
+import com.fensalix.guessword.animation.DurationAnimation;
+import com.fensalix.guessword.animation.Timer;
+import com.dalretec.gbd.utils.ObjectList;
+
+/**
+ * Runs two children one after the other. splitTime is the first child's duration.
+ */
+public class SequenceAction extends Timer {
+	protected ObjectList children;
+	protected int step = 0;
+	protected float splitTime = 0;
+	
+	public SequenceAction() {
+		super();
+		children = new ObjectList(2);
+	}
+	
+	public SequenceAction(DurationAnimation x, DurationAnimation y) {
+		super();
+		children = new ObjectList(2);
+		setChildren(x, y);
+		splitTime = ((DurationAnimation) children.get(0)).getDuration();
+	}
+	
+	@Override
+	public boolean isDone() {
+		// With no children the sequence counts as done.
+		return children.size > 0 ? ((DurationAnimation) children.get(0)).isDone() && ((DurationAnimation) children.get(1)).isDone() : true;
+	}
+	
+	public boolean setChildren(DurationAnimation x, DurationAnimation y) {
+		children.clear();
+		// The total duration is the sum of both children. For example, 1 s and 0.5 s give a 1.5 s
+		// timer.
+		start(x.getDuration() + y.getDuration());
+		children.add(x);
+		children.add(y);
+		x.setRunning(true);
+		y.setRunning(true);
+		return true;
+	}
+	
+	@Override
+	public void stop() {
+		super.stop();
+	}
+	
+	@Override
+	public boolean update(float dt) {
+		super.update(dt);
+		/* once the split time is reached, the first child is
+		 * finished off and only the second one runs on
+		 */
+		int up = 0;
+		if(elapsed >= splitTime) {
+			if(isDone()) up = 2; else {
+				DurationAnimation tmp = (DurationAnimation) children.get(0);
+				if(!tmp.isDone()) {
+					// Advancing by the full duration pushes the first child to its end before it
+					// is stopped, so it finishes at its final state.
+					tmp.update(duration);
+					tmp.stop();
+				}
+				up = 1;
+			}
+		}
+		switch (up) {
+		case 0: {
+			DurationAnimation tmp = (DurationAnimation) children.get(0);
+			tmp.update(dt);
+			// A progress of 0 means the first child started over, so this timer also rewinds to 0.
+			if(tmp.getProgress() == 0.0f) {
+				elapsed = 0.0f;
+				resetPending = true;
+				setRunning(true);
+			}
+			break;
+		}
+		case 1:
+		case 2: //after this point only children[1] needs to be updated
+			if(elapsed < splitTime) break;
+			DurationAnimation tmp = (DurationAnimation) children.get(1);
+			tmp.update(dt);
+			if(tmp.getProgress() == 0.0f) {
+				// When the second child starts over, time goes back only to splitTime, so the
+				// first child is not replayed.
+				elapsed = splitTime;
+				setRunning(true);
+			}
+			break;
+		default:
+			break;
+		}
+		if(isDone()) {
+			((DurationAnimation) children.get(0)).stop();
+			((DurationAnimation) children.get(1)).stop();
+		}
+		return true;
+	}
+	
+	@Override
+	public void restart() {
+		step = 0;
+		((DurationAnimation) children.get(0)).restart();
+		((DurationAnimation) children.get(1)).restart();
+		start(duration);
+	}
+}

@@ -1,0 +1,347 @@
+package com.fensalix.guessword.board;
+
+import com.fensalix.guessword.action.MoveAlongPathAction;
+import com.fensalix.guessword.action.MoveToAction;
+import com.fensalix.guessword.action.ParallelAction;
+import com.fensalix.guessword.action.SequenceAction;
+import com.fensalix.guessword.animation.Animation;
+import com.fensalix.guessword.animation.AnimationManager;
+import com.fensalix.guessword.animation.Tweenable;
+import com.fensalix.guessword.gameplay.Game.EventQueue;
+import com.fensalix.guessword.scene.BaseScreen;
+import com.fensalix.guessword.sound.SoundEffects;
+import com.fensalix.guessword.state.GameState;
+import com.fensalix.guessword.touch.TouchListener;
+import com.fensalix.guessword.touch.TouchPoint;
+import com.dalretec.gbd.c_2;
+
+/**
+ * Picture tile that pops to the centre at scale 1.3 when tapped and shows its label. A second tap
+ * shrinks it back to its base position at scale 0.56.
+ */
+public class Tile implements Tweenable, TouchListener {
+    private int mode;
+    private BaseScreen anchor;
+    private int spriteId;
+    private float x;
+    private float y;
+    private float baseX;
+    private float baseY;
+    private float scale;
+    private int frameIndex;
+    private float fade;
+    private float tintR;
+    private float tintG;
+    private float tintB;
+    private float tintA;
+    private boolean active;
+
+    private float hitLeft;
+    private float hitTop;
+
+    private float angle;
+
+    private Animation anim;
+
+    public Tile(int id, float x, float y, BaseScreen screen) {
+        anchor = null;
+        this.spriteId = id;
+        this.x = x;
+        this.y = y;
+        baseX = x;
+        baseY = y;
+        scale = 0.56f;
+        active = true;
+        hitLeft = 160.0f;
+        hitTop = 160.0f;
+        angle = 0.0f;
+        anchor = screen;
+    }
+
+    private void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    private void followAnchor() {
+        if (!c_2.f.d(spriteId)) {
+            c_2.f.a(spriteId, true);
+        }
+        // The tile follows the screen offset until the screen stops animating. Mode 1 then makes
+        // it tappable.
+        if (anchor != null) {
+            if (!anchor.isAnimating()) {
+                setMode(1);
+            }
+            x = baseX + anchor.getOffsetX();
+            y = baseY + anchor.getOffsetY();
+            setStartValue(x);
+            setEndValue(y);
+        }
+    }
+
+    private void drawLabel(float delta) {
+        String label;
+        // Fade rises by 1.5 per second and is capped at 1, so the label takes about 0.67 s to
+        // appear fully.
+        if (fade < 1.0f) {
+            fade += 1.5f * delta;
+            if (fade > 1.0f) {
+                fade = 1.0f;
+            }
+        }
+        switch (spriteId) {
+            case 1:
+                label = GameState.copyright1;
+                break;
+            case 2:
+                label = GameState.copyright2;
+                break;
+            case 3:
+                label = GameState.copyright3;
+                break;
+            default:
+                label = GameState.copyright4;
+                break;
+        }
+        c_2.f.a(66, x - 4.5f, y + 189.0f, frameIndex, 1.0f, 1.0f, 1.0f, fade, scale, scale, 0.0f, false, false);
+        float textWidth = c_2.h.a(label, 0, 0, label.length()).a;
+        float textScale;
+        int textY;
+        // Shrink long labels so they fit
+        if ((int) (textWidth * scale * 0.5f) >= 310) {
+            textScale = scale * 0.45f;
+            textY = (int) (y + 180.0f);
+        } else {
+            textScale = scale * 0.5f;
+            textY = (int) y + 178;
+        }
+        c_2.h.a(label, 0, (int) x, textY, frameIndex + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, com.dalretec.gbd.graphics.b.d.CENTER);
+    }
+
+    private void idle() {
+    }
+
+    private void showLabel() {
+        // The label starts only after the pop animation ends. Fade restarts from 0 so the label
+        // fades in.
+        if (!anim.isRunning()) {
+            setMode(3);
+            fade = 0.0f;
+        }
+    }
+
+    private void returnToStart() {
+        if (!anim.isRunning()) {
+            frameIndex = 0;
+            c_2.f.c(spriteId, 0);
+            setMode(1);
+            // Sprite ids start at 1, so the event carries a zero-based tile index.
+            EventQueue.post(0, 1, spriteId - 1);
+        }
+    }
+
+    private void updateAnchored() {
+        if (anchor != null) {
+            if (!anchor.isAnimating()) {
+                // Mode 6 has no case in update, so the tile stops updating once the screen
+                // settles.
+                setMode(6);
+                c_2.f.a(spriteId, false);
+            }
+            // A popped tile, whose scale the pop animation leaves at exactly 1.3f, tracks the
+            // centre 240,324. Any other scale tracks the base position.
+            if (scale != 1.3f) {
+                x = baseX + anchor.getOffsetX();
+            } else {
+                x = 240.0f + anchor.getOffsetX();
+            }
+            if (scale != 1.3f) {
+                y = baseY + anchor.getOffsetY();
+            } else {
+                y = 324.0f + anchor.getOffsetY();
+            }
+            setStartValue(x);
+            setEndValue(y);
+        }
+    }
+
+    private void startPop() {
+        // Scale overshoots to 1.4 during the 0.13 s move to the centre, then eases back to 1.3
+        // over 0.1 s.
+        MoveToAction scaleUp1 = new MoveToAction(this, 0.13f, 1.4f);
+        MoveToAction scaleUp2 = new MoveToAction(this, 0.1f, 1.4f, 1.3f);
+        MoveAlongPathAction moveToCenter = new MoveAlongPathAction(this, 0.13f, 240.0f, 324.0f);
+        ParallelAction parallel = new ParallelAction(moveToCenter, scaleUp1);
+        anim = new SequenceAction(parallel, scaleUp2);
+        playEffect(anim);
+        setMode(2);
+        c_2.f.c(spriteId, 2);
+        frameIndex = 2;
+        EventQueue.post(0, 0, spriteId - 1);
+    }
+
+    private void startReturn() {
+        // This mirrors startPop: scale undershoots to 0.46 on the way back, then settles at 0.56.
+        MoveToAction scaleDown1 = new MoveToAction(this, 0.13f, 0.46f);
+        MoveToAction scaleDown2 = new MoveToAction(this, 0.1f, 0.46f, 0.56f);
+        MoveAlongPathAction moveToOrigin = new MoveAlongPathAction(this, 0.13f, baseX, baseY);
+        ParallelAction parallel = new ParallelAction(moveToOrigin, scaleDown1);
+        anim = new SequenceAction(parallel, scaleDown2);
+        playEffect(anim);
+        setMode(4);
+    }
+
+    /**
+     * The tween interface maps start to x, end to y, and both target and speed to scale. The move
+     * and scale actions therefore drive the tile through these setters.
+     */
+    @Override
+    public float getStartValue() {
+        return x;
+    }
+
+    @Override
+    public void setStartValue(float value) {
+        x = value;
+        c_2.f.a(spriteId, (int) x);
+    }
+
+    public void playEffect(Animation animation) {
+        animation.setRunning(true);
+        AnimationManager.add(animation);
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    protected boolean hitTest(int px, int py) {
+        // The touch point ±16 px is checked against the tile box, which spans 320 units scaled
+        // around x and y. With hitLeft 160 at scale 0.56, the box reaches about 89 px on each
+        // side.
+        return com.dalretec.gbd.math.a.b.a(px - 16, px + 16, (int) (x - hitLeft * scale), (int) (x + (320.0f - hitLeft) * scale)) &&
+               com.dalretec.gbd.math.a.b.a(py - 16, py + 16, (int) (y - hitTop * scale), (int) (y + (320.0f - hitTop) * scale));
+    }
+
+    @Override
+    public boolean onTouchPoint(TouchPoint point) {
+        // Only idle (mode 1) and zoomed (mode 3) tiles react, and only to action 0. A handled
+        // touch returns true.
+        if (!active || (mode != 1 && mode != 3)) {
+            return false;
+        }
+        switch (point.getAction()) {
+            case 0:
+                if (hitTest((int) point.getX(), (int) point.getY())) {
+                    switch (mode) {
+                        case 1:
+                            startPop();
+                            SoundEffects.playPop();
+                            break;
+                        case 3:
+                            startReturn();
+                            SoundEffects.playPopAlt();
+                            break;
+                    }
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public float getEndValue() {
+        return y;
+    }
+
+    @Override
+    public void setEndValue(float value) {
+        y = value;
+        c_2.f.b(spriteId, (int) y);
+    }
+
+    public void setVisible(boolean visible) {
+        c_2.f.a(spriteId, visible);
+    }
+
+    @Override
+    public float getTargetValue() {
+        return scale;
+    }
+
+    @Override
+    public void setTargetValue(float value) {
+        scale = value;
+        c_2.f.a(spriteId, scale, scale);
+    }
+
+    @Override
+    public float getSpeed() {
+        return scale;
+    }
+
+    @Override
+    public void setSpeed(float value) {
+        scale = value;
+        c_2.f.a(spriteId, scale, scale);
+    }
+
+    /**
+     * x and y are not reset here. Mode 0 recomputes them from the base position and the screen
+     * offset on the next update.
+     */
+    public void reset() {
+        setVisible(true);
+        active = true;
+        scale = 0.56f;
+        tintB = 1.0f;
+        tintG = 1.0f;
+        tintR = 1.0f;
+        tintA = 1.0f;
+        anim = null;
+        c_2.f.a(spriteId, -200);
+        c_2.f.b(spriteId, -400);
+        c_2.f.c(spriteId, 0);
+        frameIndex = 0;
+        applyScale(0.56f);
+        setMode(0);
+    }
+
+    public void applyScale(float value) {
+        scale = value;
+        c_2.f.a(spriteId, scale, scale);
+    }
+
+    /**
+     * Mode 5 follows the screen out, and touches are ignored from here on.
+     */
+    public void dismiss() {
+        setMode(5);
+        active = false;
+    }
+
+    // Modes: 0 follow screen in, 1 idle, 2 zooming in, 3 zoomed with label, 4 zooming out, 5 follow screen out
+    public void update(float delta) {
+        switch (mode) {
+            case 0:
+                followAnchor();
+                break;
+            case 1:
+                idle();
+                break;
+            case 2:
+                showLabel();
+                break;
+            case 3:
+                drawLabel(delta);
+                break;
+            case 4:
+                returnToStart();
+                break;
+            case 5:
+                updateAnchored();
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.fensalix.guessword.data;
+
+public class WordsPartTwo {
+	
+	// Each entry: key, word, letter set, then four credit names.
+	public static WordEntry [] entries = 
+		{				
+
+	new WordEntry("walk_",        "walk",        "lduapnqkmeyw",    "Bostjan Hrovat",           "pikolino",           "Vlasta Koren",      "robbie"),
+	new WordEntry("compete_",     "compete",     "mieodbtrcqep",    "Driftman3",                "cookmira",           "quintaro",          "Runplex"),
+	new WordEntry("clean_",       "clean",       "nkliucsheura",    " Arkady Vetrov",           "orilux",             "qz",                "hamabeya"),
+	new WordEntry("devil_",        "devil",       "vfoipnlubdbe",    "Rustam Galeev",            " VectorShots.com",   "Vortano",           "Rustam Galeev"),
+	new WordEntry("resource_",   "resource",    "ekoqrtsvreuc",    "mile581",        "octavus512",     "velo",   "starfall"),
+	new WordEntry("ball_",        "ball",        "loglusnardbp",    "kitsune8",              "somsakpix",         "lubicaivna",        "Helene Marceau-Brunet"),
+	new WordEntry("warm_",        "warm",        "mfjajlewsgpr",    "Hrytsak Bohdan",         "twowink2",           "Munteanu Sorin",    "quintaro"),
+	new WordEntry("hide_",        "hide",        "bhagdfplqeki",    "Coalition",           "ujenny",             "kelvrin",           "Theodoros"),
+	new WordEntry("listen_",       "listen",      "toskefqlknpi",    "Bogdan Cristescu", "quintaro", "quintaro", "snapwasp"),
+	new WordEntry("tap_",         "tap",         "opfmkwaefvet",    "dorinvlasie",         "tommycrafter",       "lichtbildner",      "Coalition"),
+	new WordEntry("copy_",        "copy",        "kyvqljpvcguo",    "mr.dolgin",            "Skytrace",           "bunsong",           "drawlyonavy"),
+	new WordEntry("zoom_",        "zoom",        "mcqobrcoxizg",    "Bertolino Graziella",   "lanmei",             "Sutorn",            "pranavk5823"),
+	new WordEntry("layer_",       "layer",       "ywjlfmawecgr",    "vexamorph",            "lumira",             "Evgeni Lapshin",    "R.Paul"),
+	new WordEntry("replace_",     "replace",     "ebryaoecjpyl",    " T.K.",                "BenKa",   "Christophe FAVRE",     "dumarcel"),
+	new WordEntry("start_",        "start",       "tptmrpgxafps",    "Izaro",             "lorettini",          "Graham Pryce",      "kiri-mana"),
+	new WordEntry("train_",        "train",       "rhiebaunusdt",    "mr.dolgin",          "pivvo202",           "quintaro",          "artemvolnov"),
+	new WordEntry("channel_",      "channel",     "hxejlfacvnon",    "harunami",        "Ignacio Valdivia",   "jennybrk",     "lucavi63"),
+	new WordEntry("locate_",       "locate",      "oqeutrwamlbc",    "harunami",            "rafaelo77",      "Wren's Orchard",         "norra"),
+	new WordEntry("button_",       "button",      "bdtstmnxorxu",    "plink77",               "norra",              "ImageKeeper",         "TimBarlow"),
+	new WordEntry("fast_",         "fast",        "gpcaptexfxqs",    "haruyoky",          "wirapong",           "haruyoky",           "Oleg_Tarnov"),
+	new WordEntry("weak_",         "weak",        "ejbwbihkjota",    "Kenji",              "Pieter Vranck",        "lisebeth",         "Hugh Brampton"),
+	new WordEntry("cell_",         "cell",        "lglscauhxeau",    "cobrazx",           "largetun",            "hildegun",             "[]"),
+	new WordEntry("wait_",         "wait",        "tqfifspwdoqa",    "Bram Visser",         "Colin Marsh",      "RDW",               "Snapberry"),
+	new WordEntry("magic_",        "magic",       "ivcoygtmysaq",    "Yauhen Lukasha",         "drawtopia",         "somsakpix",         "segarra"),
+	new WordEntry("wrap_",         "wrap",        "rukwdhghakcp",    "natsumiro",  "Vorlek",             "gelpo",             "marsfairy"),
+	new WordEntry("bind_",         "bind",        "brghdsteison",    "qwmpp",    "tadeusz wrobelk",            "heioak",          "Ostap Dzyuba"),
+	new WordEntry("anger_",        "anger",       "uadwevgbronq",    "zvenyhorod",          "snorzzz",           "quintaro",           "Gennadi Turchin"),
+	new WordEntry("cute_",         "cute",        "tnkouymcavwe",    "Kenji",              "antgirls",            "Irina Beletskaya", "tamarelia"),
+	new WordEntry("title_",        "title",       "ljiwtrdwexdt",    "Vadim Cojocar",           "danbitola",        " Helene Marceau-Brunet", "fernando ruiz"),
+	new WordEntry("fall_",         "fall",        "jamplhtfklct",    "camdays88",    "TYPHOONWORKS",     "alpineglider220",  "Kiramoshi"),
+	new WordEntry("shadow_",       "shadow",      "apsmoiwguhkd",    "Helene Marceau-Brunet",    "pavelhrdina",         "quintaro",           "Lyudmila snegova"),
+	new WordEntry("beauty_",       "beauty",      "akewyvtjbsvu",    "shotforge",        "igor58_58",          "Gleb Ostapov",     "kuroa4821"),
+	new WordEntry("bubble_",       "bubble",      "ubqxecbdrlxb",    "norra",   " Mathieu Lavigne",     "ppqk",              "uto"),
+	new WordEntry("fill_",         "fill",        "lsriokaltmef",    "Klaus Wendorf",  "Krause-Grafik",     " Lumo Studio",       "oldcraneman"),
+	new WordEntry("deal_",         "deal",        "lkebpdhfmgap",    "Ray Colburn",          "Ray Colburn",          "timbery",            "brunovallardi"),
+	new WordEntry("contact_",      "contact",     "trtlcehchoan",    "kimura",           "Pixvista",         "rstanton",          "skyvector"),
+	new WordEntry("best_",         "best",        "ctgxnbxuepsh",    "glidecloud22",        "Graham Pryce",       "manoyu",            "luciabrandi"),
+	new WordEntry("leak_",         "leak",        "rkgcedlfrjba",    "Laszlo Ferenczy",           "elbow9",              "shipneptune",       "kresimir7777"),
+	new WordEntry("post_",         "post",        "omartgccscpd",    "jonpetrak",           "[]",                "Quaresma",            "Derek Hollins"),
+	new WordEntry("code_",         "code",        "goubtdnengcu",    "pietrofv",           "Beams",           "ionut472",     "pietrofv"),
+	new WordEntry("curious_",      "curious",     "ovusbiuhrvhc",    "quintaro", "Uladzimir Zhuk", "Trevor Bannock",  "vucjak"),
+	new WordEntry("plan_",         "plan",        "nvspgifaghtl",    "vanyushkaalways",    "jonpetrak",       "morbek",            "Graham Pryce"),
+	new WordEntry("family_",       "family",      "ipakfhomgypl",    "kertvera",         "pim",               "Irina Beletskaya", "quantifex"),
+	new WordEntry("future_",       "future",      "rcuwtquiflqe",    "marchetti",      "quintaro",            "Graham Pryce",      "ned"),
+	new WordEntry("release_",      "release",     "salkenkebecr",    "lupu cornel",  "Noma-C\u00a8\u00a6line",      "quintaro",           "ted318"),
+	new WordEntry("twist_",        "twist",       "wktcjtuvifvs",    "kavex",   "dasha47",           "kemaloztur", "lkvisuals"),
+	new WordEntry("staple_",       "staple",      "pmgavsitneml",    " tadeusz wrobelk?",   "manoyu",      "Kanemori",           "settler"),
+	new WordEntry("dark_",         "dark",        "wrcojdmkteua",    "velo",     "sayuribenedict",    "snapkurt_nz",      "Tomasz Gorecki"),
+	new WordEntry("hang_",         "hang",        "ugynrqkwraph",    "EvaLu",             "nathanhurley",        "kkvolker",          "drmmaze"),
+	new WordEntry("drag_",         "drag",        "gmbssqdpbahr",    "KALEV",        "gloria fennick",          "tinalux",           "budimukti"),
+	new WordEntry("make_",         "make",        "aibfmfslkhse",    "pictora",            "Jonas Wellmer",    "rstanton",          "kittisak"),
+	new WordEntry("stage_",        "stage",       "tdaejgmdsdra",    "rmt",           "wanderingoz4",    "plov",           "camdays88"),
+	new WordEntry("closeup_",      "closeup",     "phumerslmoyc",    "wild lens",            "Pyotr Galkin",      "ivanov63",           "kuroa4821"),
+	new WordEntry("fixture_",     "fixture",    "xmutfbicrnme",    "qz",             "marsfairy",         "quintaro",           "CycleBoth"),
+	new WordEntry("order_",        "order",       "dkrqueurfsoi",    "jonpetrak",            "hamabeya",         "quintaro",           "ettorecastaldi"),
+	new WordEntry("life_",         "life",        "icspenynbfsl",    "Lane42",              "camdays88",         "Holly Fenwick",       "Damian Wrobak"),
+	new WordEntry("plant_",        "plant",       "avnhcpsjtovl",    "miko9",  "?ragan Mirkovac",     "wild lens",      "Sorokin Yegor"),
+	new WordEntry("toast_",        "toast",       "itnalvshtmuo",    "morino",            "kovtun",             "shotforge",       "PRStudio"),
+	new WordEntry("present_",      "present",     "easwnphteayr",    "WavebreakmediaMicro", "galmera",             "Dieter Kallmann",     "Natalia Corvin"),
+	new WordEntry("bug_",          "bug",         "mtbiapyusmwg",    "Vilgas",             "marcosnapwork",   "tessabloom", "Kedros")
+
+		
+		};
+}

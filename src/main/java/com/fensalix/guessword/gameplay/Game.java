@@ -1,0 +1,121 @@
+package com.fensalix.guessword.gameplay;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.fensalix.guessword.animation.AnimationManager;
+import com.fensalix.guessword.sound.SoundEffects;
+import com.fensalix.guessword.state.InputListener;
+import com.fensalix.guessword.state.Screen;
+import com.fensalix.guessword.state.SlotList;
+import com.fensalix.guessword.touch.TouchHandler;
+import com.dalretec.gbd.utils.g;
+
+/**
+ * Owns one instance of each scene and forwards input and per-frame updates to whichever scene is
+ * current; a null current scene swallows input.
+ */
+public class Game implements InputListener {
+	public static TouchHandler gameData = new TouchHandler();
+	public static SlotList messageQueue = new SlotList();
+
+	private InputListener currentScene = null;
+	private SplashScreen titleScene = new SplashScreen();
+	private MenuScene menuScene = new MenuScene();
+	private GameScene gameScene = new GameScene();
+	private ResultScene resultScene = new ResultScene();
+	private GameScreen pauseScene = new GameScreen();
+	
+	
+	public Game() {}
+	
+	
+	public void start() {
+		showScene(0);
+	}
+	
+	
+	@Override
+	public void onZoom(float deltaTime) {
+		if (currentScene != null) currentScene.onZoom(deltaTime);
+	}
+	
+	
+	/**
+	 * Scene ids: 0 title, 1 menu, 2 game, 3 result, 4 pause. An unknown id still clears animations
+	 * and touches but leaves the current scene unchanged.
+	 */
+	public final void showScene(int id) {
+		AnimationManager.clear();
+		gameData.reset();
+		
+		switch (id) {
+			case 0:
+				// The scene is made current before init, and clearing happens first, so anything
+				// init starts is kept.
+				setCurrentScene(titleScene);
+				titleScene.init();
+				break;
+			case 1:
+				setCurrentScene(menuScene);
+				menuScene.init();
+				break;
+			case 2:
+				setCurrentScene(gameScene);
+				gameScene.init();
+				break;
+			case 3:
+				setCurrentScene(resultScene);
+				resultScene.init();				
+				break;
+			case 4:
+				setCurrentScene(pauseScene);
+				pauseScene.init();
+				break;
+		}
+	}
+	
+	
+	public final void setCurrentScene(InputListener scene) {
+		currentScene = scene;
+	}
+	
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent ke) {	
+		if (currentScene != null) return currentScene.onKeyDown(keyCode, ke);
+		return false;
+	}
+	
+	
+	@Override
+	public boolean onTouch(MotionEvent me) {		
+		// Touch tracking sees every event before the scene, even when no scene is set.
+		gameData.onTouchEvent(me);
+		if (currentScene != null) currentScene.onTouch(me);		
+		return false;
+	}
+	
+	
+	// per-frame update of sounds, touches, animations and the current scene
+	public final void step() {
+		float time = g.a();		
+		
+		// Per-frame flags and touches are flushed before animations and the scene update; saving
+		// comes last so changes made this frame are written.
+		SoundEffects.resetPlayed();
+		gameData.flush();
+			
+		AnimationManager.update(time);
+		if (currentScene != null) currentScene.onZoom(time);
+		
+		Screen.saveIfDirty();
+	}
+    
+    
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent ke) {
+		if (currentScene != null) return currentScene.onKeyUp(keyCode, ke);
+		return false;
+	}
+}

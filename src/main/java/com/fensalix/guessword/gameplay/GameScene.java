@@ -1,0 +1,173 @@
+package com.fensalix.guessword.gameplay;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.fensalix.guessword.GameManager;
+import com.fensalix.guessword.scene.BaseScreen;
+import com.fensalix.guessword.scene.HintScene;
+import com.fensalix.guessword.scene.LevelListScreen;
+import com.fensalix.guessword.state.InputListener;
+import com.fensalix.guessword.state.Screen;
+import com.fensalix.guessword.state.Slot;
+import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.graphics.a.d;
+
+/**
+ * panels[0] lists levels, panels[1] is the hint panel. phase picks where applyPhase goes: 1 to the
+ * result scene, anything else to the menu.
+ */
+public class GameScene implements InputListener, d {
+	private BaseScreen[] panels;
+	private int state, phase;
+	
+	
+	public GameScene() {
+		panels = new BaseScreen[2];
+		panels[0] = new LevelListScreen(-1, 1, 5);
+		panels[1] = new HintScene(134, 4, 1);
+	}
+	
+	
+	@Override
+	public void a() {}
+	
+	
+	private void onStart() {
+	
+	}
+	
+	
+	@Override
+	public void onZoom(float deltaTime) {
+		switch (state) {
+			case 1:
+				onStart();
+				break;
+		}
+		
+		for (BaseScreen pn : panels) pn.update(deltaTime);
+		processMessages();
+	}
+	
+	
+	public void setState(int id) {
+		state = id;
+	}
+	
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent ke) {
+		// Back acts only with touches queued, no panel animating and the level scroller settled on
+		// a page, and only in state 0.
+		if (Game.gameData.queueSize() == 0) return false;
+		for (BaseScreen pn : panels)
+			if (pn.isAnimating()) return false;
+		if (((LevelListScreen)panels[0]).getScroller().direction() != 0) 
+			return false;
+		if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+		
+		switch(state) {
+			case 0:
+				// Pending touches are dropped before the hint panel activates.
+				Game.gameData.reset();
+				((HintScene) panels[1]).activate();
+				break;			
+		}		
+		return false;
+	}
+
+
+	@Override
+	public boolean onTouch(MotionEvent me) {
+		return false;
+	}
+	
+	
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent ke) {
+		return false;
+	}
+
+	  
+	@Override
+	public void b() {
+		applyPhase();
+	}
+	  
+	
+	public void init() {
+		c_2.f.a(this);
+        Screen.showBackground("bg_game.tex");
+	       
+        // Reset on every entry so a phase 1 from an earlier round does not carry over.
+        phase = 0;
+	    panels[0].show();
+        setState(0);
+	}
+	
+	
+	public void applyPhase() {
+		switch(phase) {
+			case 1:
+				GameManager.scene.showScene(3);
+				break;
+			default:
+				GameManager.scene.showScene(1);
+		}
+	}
+
+
+	public void showBoard() {
+		((HintScene)panels[1]).placeButtons();
+		// showScene resets touch tracking, so the level list must be re-registered each time this
+		// message arrives.
+		Game.gameData.addListener((LevelListScreen)panels[0]);
+	}
+	
+	
+	/**
+	 * Messages apply in queue order: col 8 sets phase 1, col 33 sets it back to 0, and the value
+	 * seen by a later col 5 message decides the outcome.
+	 */
+	protected final void processMessages() {
+		for (int i = 0; i < Game.messageQueue.size(); i++) {
+			Slot slot = Game.messageQueue.get(i);
+			switch (slot.getCol()) {
+			  case 33:
+				Game.gameData.reset();
+				panels[0].enter(false);
+            	phase = 0;
+            	break;
+			  case 4:
+				switch (slot.getValue()) {
+				  case 1:
+					showBoard();
+					break;
+				  case 5:
+					panels[1].begin(1);
+					break;
+				}
+				break;
+			  case 5:
+				switch (slot.getValue()) {
+				  case 1:
+					// Phase 0 fades the screen out instead of switching directly; b() also routes
+					// through applyPhase.
+					if (phase == 1) applyPhase();
+					else Screen.fadeOut();
+					break;
+				  case 5:
+					if (phase == 0) panels[1].enter(false);
+					else panels[1].enter(true);
+					break;
+				}
+				break;
+			  case 8:
+				phase = 1;
+            	break;			  
+			}
+		}    
+		Game.messageQueue.clear();
+	}
+}

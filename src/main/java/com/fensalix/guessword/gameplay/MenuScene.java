@@ -1,0 +1,185 @@
+package com.fensalix.guessword.gameplay;
+
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.fensalix.guessword.GameManager;
+import com.fensalix.guessword.scene.ChapterScreen;
+import com.fensalix.guessword.scene.FadeScene;
+import com.fensalix.guessword.sound.SoundEffects;
+import com.fensalix.guessword.state.InputListener;
+import com.fensalix.guessword.state.SaveManager;
+import com.fensalix.guessword.state.Screen;
+import com.fensalix.guessword.state.Slot;
+import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.graphics.a.d;
+
+/**
+ * States: 1 idle, 2 waits for the fadeIn panel to finish leaving, then drops to 0; 3 keeps the
+ * fadeOut panel updating.
+ */
+public class MenuScene implements InputListener, d {
+	private ChapterScreen fadeIn = new ChapterScreen(-1, 1, 4);	
+	private FadeScene fadeOut = new FadeScene(255, 2, 12);	
+	private int sceneState;
+	
+	
+	public MenuScene() {}
+	
+	
+	@Override
+	public void a() {
+		fadeIn.show();
+	}
+
+
+	private void exitWhenFaded() {
+		// Switching to state 0 means the screen fade-out starts only once, because onZoom stops
+		// calling this.
+		if (!fadeIn.isAnimating()) {
+			setState(0);
+			Screen.fadeOut();
+		}
+	}
+	
+	
+	public void setState(int id) {
+		sceneState = id;
+	}
+	
+	
+	@Override
+	public void onZoom(float deltaTime) {
+		switch (sceneState) {
+			case 2:
+				exitWhenFaded();
+				break;
+			case 3:
+				fadeOut.update(deltaTime);
+				break;
+		}
+		// fadeIn updates in every state, and messages are handled after the panel updates in the
+		// same frame.
+		fadeIn.update(deltaTime);
+		processMessages();
+	}
+
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent ke) {
+		// Keys are ignored with an empty touch queue or while fadeIn animates. In state 3 every
+		// path returns early, so back never kills the process there; an idle fadeOut is sent
+		// enter(true) instead.
+		if (Game.gameData.queueSize() == 0 || fadeIn.isAnimating()) return false;
+		if (sceneState == 3) {
+			if (!fadeOut.isAnimating()) {
+				fadeOut.enter(true);
+				return false;
+			}
+			else if (fadeOut.isAnimating()) return false;
+		}
+	
+		// exit application
+		if (keyCode == KeyEvent.KEYCODE_BACK) Process.killProcess(Process.myPid());
+				
+		return false;
+	}
+
+
+	@Override
+	public boolean onTouch(MotionEvent me) {
+		return false;
+	}
+	
+	
+	@Override
+	public void b() {
+		showMenu();
+	}	
+	
+	
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent ke) {
+		return false;
+	}
+
+	
+	public void init() {
+	        SoundEffects.init();
+	        c_2.f.a(this); 
+	        // State 1 is set only after the background decides which fade is used.
+	        if (Screen.showBackground("bg_menu.tex")) fadeIn.show(); 
+	        else Screen.fadeIn();
+	        setState(1);
+	}
+
+	  
+	public void showMenu() {
+		GameManager.scene.showScene(2);
+	}
+	
+	
+	/**
+	 * The whole queue is read and then cleared, so each message is handled once per frame and no
+	 * later reader sees it. Toggles save at once so settings persist. Case 37 also reinitialises
+	 * the sound effects.
+	 */
+	protected final void processMessages() {
+		boolean soundUpdated = false;
+		
+		for (int i = 0; i < Game.messageQueue.size(); i++) {
+			Slot slot = Game.messageQueue.get(i);
+			switch (slot.getCol()) {
+				case 5:
+					switch (slot.getValue()) {
+						case 12:
+							setState(1);
+							fadeIn.addButtonsToStage();
+							break;
+					}
+					break;
+				case 34:
+					fadeIn.enter(false);
+					setState(2);					
+					soundUpdated = true;
+					break;
+				case 35:
+					c_2.e.a(!c_2.e.a());
+					SaveManager.saveProgress();
+					soundUpdated = true;
+					break;
+				case 36:
+					c_2.e.b(!c_2.e.b());
+					SaveManager.saveProgress();
+					soundUpdated = true;
+					break;
+				case 37:
+            		c_2.e.a(!c_2.e.a());
+            		SaveManager.saveProgress();
+            		SoundEffects.init();   
+            		soundUpdated = true;
+            		break;
+            	case 38:
+            		c_2.e.b(!c_2.e.b());
+            		SaveManager.saveProgress();
+            		soundUpdated = true;
+            		break;
+            	case 39:
+            		// Guarded so a repeated message does not restart fadeOut.
+            		if(sceneState!=3) {
+	            		setState(3);
+	            		fadeOut.show();
+            		}
+            		break;
+            	case 83:
+            		fadeOut.enter(true);
+            		soundUpdated = true;
+            		break;
+			}
+		}
+		Game.messageQueue.clear();
+		// Runs at most once per frame, however many messages set the flag.
+		if (soundUpdated) com.MoreGames.API.e.a(false);
+	}
+}

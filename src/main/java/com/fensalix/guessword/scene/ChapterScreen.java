@@ -1,0 +1,118 @@
+package com.fensalix.guessword.scene;
+
+import com.fensalix.guessword.gameplay.Game;
+import com.fensalix.guessword.scroll.AnimatedSprite;
+import com.dalretec.gbd.c_2;
+
+public class ChapterScreen extends BaseScreen
+{
+	private AnimatedSprite[] buttons;
+
+	/**
+	 * Each row holds the six launch arguments in order; columns 0 and 3 are cast to int, and
+	 * column 5 becomes true only when it is exactly 1.0.
+	 */
+	private static final float[][] levelLayout =
+	{
+		{   2, 240.0f, 484.0f, 1.0f,0.16f, 1.0f},		
+		{   4, 422.0f, 750.0f, 1.0f,0.16f, 1.0f},
+		{   7,  54.0f, 750.0f, 1.0f,0.16f, 1.0f}
+	};
+
+	public ChapterScreen(int thisID, int someLayer, int start)
+	{
+		super(thisID, someLayer, start);
+
+		buttons = new AnimatedSprite[levelLayout.length];
+		for (int i = 0; i < buttons.length; i++)
+		{
+			buttons[i] = new AnimatedSprite(this);
+		}
+	}
+
+	private void setupButtons()
+	{
+		int count = levelLayout.length;
+		for (int i = 0; i < count; i++)
+		{
+			buttons[i].launch((int)levelLayout[i][0], levelLayout[i][1], levelLayout[i][2],
+				(int)levelLayout[i][3], levelLayout[i][4], (levelLayout[i][5] == 1.0f));
+
+			switch ((int)levelLayout[i][0])
+			{
+			 case 3:
+				if (!c_2.e.a()) buttons[i].setState(5);
+				break;
+
+			 case 4:
+				 if (!c_2.e.b()) buttons[i].setState(6);
+				 break;
+			}
+		}
+	}
+
+	@Override
+	public void enter(boolean animate)
+	{
+		startSlide(240, 400, -320, 400, 0.42f);
+
+		for (AnimatedSprite animatedSprite : buttons) 
+		{
+			animatedSprite.setIdle();
+		}
+		// Empties Game.gameData, which addButtonsToStage filled once the screen had opened.
+		Game.gameData.clear();
+	}
+
+	@Override
+	public void show()
+	{
+		startTween(720, 400, 240, 400, 0.42f);
+		setupButtons();
+	}
+
+	@Override
+	public void update(float delta)
+	{
+		// Only a screen that startTween has made active (hidden true) is updated and drawn.
+		if (!hidden) return;
+
+		super.update(delta);
+		
+		// Index 1 is the row with id 4, so reordering levelLayout changes which button this
+		// drives; its state is set again every frame to follow c_2.e.b().
+		if (!c_2.e.b())
+		{
+			buttons[1].setState(6);
+		}
+		else
+		{
+			buttons[1].setState(4);
+		}
+
+		switch (state)
+		{
+			// State 2 means the opening tween has finished; moving on to 16 registers the buttons
+			// only once.
+			case 2:
+				addButtonsToStage();
+				setState(16);
+				break;
+		}
+
+		for (AnimatedSprite animatedSprite : buttons)
+		{
+			animatedSprite.update(delta);
+		}
+	}
+
+	// Register all of the buttons with the game data
+	public void addButtonsToStage()
+	{
+		int count = levelLayout.length ;
+		for (int i = 0; i < count; i++)
+		{
+			Game.gameData.add(buttons[i]); 
+		}
+	}
+}

@@ -1,0 +1,301 @@
+package com.fensalix.guessword.scene;
+
+import com.fensalix.guessword.data.WordCatalog;
+import com.fensalix.guessword.gameplay.Game;
+import com.fensalix.guessword.scroll.NumberRenderer;
+import com.fensalix.guessword.scroll.PagedScroller;
+import com.fensalix.guessword.scroll.PositionListener;
+import com.fensalix.guessword.sound.SoundEffects;
+import com.fensalix.guessword.state.GameState;
+import com.fensalix.guessword.state.SaveManager;
+import com.fensalix.guessword.state.Screen;
+import com.fensalix.guessword.touch.TouchListener;
+import com.fensalix.guessword.touch.TouchPoint;
+import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.graphics.g2d.b;
+
+public class LevelListScreen extends BaseScreen implements TouchListener, PositionListener
+{
+	/**
+	 * Each table holds ten frame ids, indexed by digit 0 to 9.
+	 */
+	static public final int[] digitsNormal      = {107, 108, 109, 110, 111, 112, 113, 114, 115, 116};
+	static public final int[] digitsHighlight   = {118, 119, 120, 121, 122, 123, 124, 125, 126, 127};
+	static public final int[] digitsLocked		= {175, 176, 177, 178, 179, 180, 181, 182, 183, 184};
+
+	/**
+	 * Despite the name, drawRow receives these values as rowY, and onPosition passes them to
+	 * Screen.addButton for the same three rows.
+	 */
+	static private final int[] columnX = {200, 424, 648};
+
+	private PagedScroller scroller;
+	private int listOffsetY, pageCount;
+
+	private int[] solvedCounts;
+
+	private float pulseScale;
+	private boolean pulsing, pulseDown;
+
+	public LevelListScreen(int thisID, int someLayer, int start)
+	{
+		super(thisID, someLayer, start);
+
+		scroller = new PagedScroller();
+		scroller.setListener(this);
+		scroller.setBounds(0, 60, 480, 800);
+	}
+
+	private void drawRow(int id, float rowX, float rowY)
+	{
+		boolean solved = GameState.packs[id].solved;
+		int levelCount = WordCatalog.categories[id].length;
+
+		c_2.f.a(150, rowX-18, rowY, layer);
+		c_2.f.a(174, rowX-34, (rowY-71)+3, layer);
+		NumberRenderer.drawDigits(id + 1, (int)rowX + 20, (int)rowY-71, layer, 20, 0, LevelListScreen.digitsLocked);
+
+		if (solved)
+		{
+			c_2.f.a(129, rowX-34, rowY-2, layer);
+			c_2.f.a(130, rowX-34,  rowY+64, layer);
+
+			NumberRenderer.drawDigitsSized(WordCatalog.timings[id], 
+					(int)rowX - 58, (int)rowY+64, layer, 16, 2, 0.8f, 0.8f, digitsHighlight);			
+		}
+		else
+		{
+			int solvedCount = solvedCounts[id];
+
+			NumberRenderer.drawDigits(solvedCount, (int)rowX -54, (int)rowY-6, layer, 24, 1, LevelListScreen.digitsNormal);
+			c_2.f.a(117, rowX-32, rowY- 6.0f, layer);
+			NumberRenderer.drawDigits(levelCount, (int)rowX -12, (int)rowY-6, layer, 24, 0, LevelListScreen.digitsNormal);
+
+			c_2.f.a(190, (int)rowX -30, rowY + 40.0f, layer);
+
+			b frame = c_2.f.c(189);
+			if (frame != null)
+			{
+				// The bar width is scaled by progress; for example, 3 of 12 levels solved with a
+				// frame width of 200 gives 600 / 12 = 50.
+				c_2.f.a(189, (int)rowX -30, rowY + 40.0f, layer,
+					frame.f(), frame.g(), (solvedCount * frame.h()) / levelCount, frame.i(),
+					1,1, (float)1.0f, (float)1.0f, 1,1, 0, false, false);
+			}
+		}
+	}
+
+	private void drawPageIndicator()
+	{
+		int i;
+		
+		for (i = 0; i < pageCount; i++)
+		{ 
+			c_2.f.a(132, listOffsetY + i*24 + getOffsetX(), 768.0f, layer);
+		}
+			
+		// Each page is 480 wide, so a snap of -960 highlights dot 2.
+		int page = (int)java.lang.Math.abs(scroller.getSnapX()) / 480;
+		c_2.f.a(131, page*24 + listOffsetY + getOffsetX(), 768.0f, layer, 1.0f, 1.0f, 1.0f, 1.0f, pulseScale, pulseScale, 0.0f, false, false);
+	}
+
+	private void drawRows()
+	{
+		int row;
+		float offset = scroller.getOffsetX();
+
+		int sX = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f);
+
+		int maxOffset = 0;
+		// While a drag is in progress, the neighbouring page in the drag direction is also drawn:
+		// direction -1 draws pages sX and sX+1, direction 1 draws pages sX-1 and sX, and otherwise
+		// only sX is drawn.
+		switch (scroller.direction())
+		{
+			case -1:
+				maxOffset = sX + 2;
+				break;
+
+			case 1:
+				sX = sX - 1;
+				maxOffset = sX + 2;
+				break;
+
+			default:
+				maxOffset = sX + 1;
+		}
+
+		for (int idx = sX; idx < maxOffset; idx++)
+		{ // for each page
+
+			// Skips neighbour pages before the first page or past the last one.
+			if (idx < 0 || idx >= pageCount) continue;
+
+			// The last page can hold fewer than three rows; with 7 categories, page 2 gets 7 - 6 =
+			// 1 row.
+			row = WordCatalog.categories.length - (idx*3);
+			if (row >= 3) row = 3;
+
+			for (int i = 0; i < row; i++)
+				drawRow((idx*3) + i, (480 * idx) + 254 + getOffsetX() + offset, columnX[i]);
+		}
+	}
+
+	@Override
+	public boolean onTouchPoint(TouchPoint point)
+	{
+		scroller.onTouchPoint(point);
+		return false;
+	}	
+
+	@Override
+	public void enter(boolean animate)
+	{
+		// If the page has changed, save the active page index
+		int pageIndex = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f);
+		// Saves only when the page changed, so that leaving the screen on the same page does not
+		// save again.
+		if (pageIndex != GameState.page)
+		{
+			GameState.page = pageIndex;
+			SaveManager.saveProgress();
+		}
+
+		// animate slides the list to -320, and otherwise it slides to 800.
+		if (animate)
+		{
+			startSlide(240, 400, -320, 400, 0.42f);
+		}
+		else
+		{
+			startSlide(240, 400, 800, 400, 0.42f);
+		}
+		
+		Game.gameData.clear();
+	}
+
+	@Override
+	public void show()
+	{
+		startTween(720, 400, 240, 400, 0.42f);
+
+		int pg = WordCatalog.categories.length/3;
+		// Rounds up to whole pages of three; 7 categories give 3 pages.
+		pageCount = pg + ((WordCatalog.categories.length%3 > 0)?1:0);
+
+		scroller.setRangeX(0.0f, (pageCount - 1) * 480);
+		scroller.setAxes(1);	
+		scroller.setSnapThreshold(120.0f);
+
+		// Centres the dots, which are 24 apart, on x = 240; 3 pages start at 216, and 4 pages
+		// start at 240 - 48 + 12 = 204.
+		listOffsetY = 240 - (pageCount >> 1) * 24;
+		listOffsetY += ((pageCount & 1) == 0)?12:0;
+
+		// Prime the scroller to the correct start position
+		scroller.reset();
+		scroller.setOffsetX((float)(GameState.page * 480));
+
+		// Sized from GameState.packs once, while the loop below runs over WordCatalog.categories,
+		// so packs must be at least as long.
+		if (solvedCounts == null)
+			solvedCounts = new int[GameState.packs.length];
+
+		int j;
+
+		for (int i = 0; i < WordCatalog.categories.length; i++)
+		{
+			solvedCounts[i] = 0;
+			GameState.packs[i].stars = 0;
+
+			for (j = 0; j < WordCatalog.categories[i].length; j++)
+			{
+				// A level counts only if it was not skipped and has a positive time, and each such
+				// level adds 3 stars.
+				if (!GameState.records[i][j].skipped && (GameState.records[i][j].time > 0))
+				{
+					solvedCounts[i]++;
+
+					if (GameState.records[i][j].time > 0)
+					{							
+						GameState.packs[i].stars += 3;
+					}
+				}
+			}
+		}
+		
+		pulseDown = false;
+		pulsing = true;
+		pulseScale = 1.3f;
+	}
+
+	@Override
+	public void update(float delta)
+	{
+		super.update(delta);
+		
+		scroller.updateAnimation(delta);
+
+		// Moves between 1.3 and 1.0 at 0.6 per delta unit, which is 0.5 units each way.
+		if (pulsing)
+		{
+			if (!pulseDown)
+			{
+				pulseScale -= 0.6f * delta;
+				if (pulseScale < 1.0f)
+				{
+					pulseScale = 1.0f; pulseDown = true;
+				}
+			}
+			else
+			{
+				pulseScale += 0.6f * delta;
+				if (pulseScale >= 1.3f)
+				{
+					pulseScale = 1.3f; pulseDown = false;
+				}
+			}
+		}		
+	}
+
+	@Override
+	public void draw()
+	{
+		super.draw();
+		
+		drawPageIndicator();
+		drawRows();
+	}
+
+	public PagedScroller getScroller()
+	{
+		return scroller;
+	}
+
+	@Override
+	public void onPosition(float x, float y)
+	{			
+		// Only the three rows of the snapped page can be hit; max is capped for a short last page.
+		int base = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f) * 3;
+		int max = base + 3;
+
+		if (max >= WordCatalog.categories.length)
+			max = WordCatalog.categories.length;
+
+		for (int i = base; i < max; i++)
+		{
+			if (!GameState.packs[i].solved)
+				if (Screen.addButton(x, y, 150, 254, LevelListScreen.columnX[i-base]))
+				{
+					SoundEffects.playStart();
+
+					Game.messageQueue.post(0, 8, 0);
+					// Stores the chosen category, and its page, so the list reopens on that page.
+					GameState.moves = i;
+					GameState.page = GameState.moves/3;
+
+					enter(true); break;
+				}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.fensalix.guessword.scene;
+
+public class MenuScene extends BaseScreen {
+   public static final int[][] positions = new int[][] {{130, 198}, {350, 198}, {130, 415}, {350, 415}};
+
+   public MenuScene(int id, int order, int mode) {
+      super(id, order, mode);
+   }
+
+   @Override
+   public void enter(boolean enter) {
+      // Leaving forward slides to x = -560; going back slides to x = 520.
+      if (enter) {
+         this.startSlide(0, 640, -560, 640, 0.42F);
+      } else {
+         this.startSlide(0, 640, 520, 640, 0.42F);
+      }
+   }
+
+   @Override
+   public void show() {
+      // Slides in from x = 480 to 0 over 0.42 s.
+      this.startTween(480, 640, 0, 640, 0.42F);
+   }
+}

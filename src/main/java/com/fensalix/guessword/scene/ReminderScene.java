@@ -1,0 +1,133 @@
+package com.fensalix.guessword.scene;
+
+import com.fensalix.guessword.gameplay.Game;
+import com.fensalix.guessword.scroll.AnimatedSprite;
+import com.fensalix.guessword.state.GameState;
+import com.fensalix.guessword.state.SaveManager;
+import com.fensalix.guessword.state.Screen;
+import java.util.Calendar;
+
+/***************************************************************
+ * 
+ * The reminder scene for player.
+ * 
+ ***************************************************************/
+public class ReminderScene extends BaseScreen {
+
+	/**
+	 * Columns are passed to launchWithTween in order. The three buttons sit 104 px apart, centred
+	 * on x = 240.
+	 */
+	private static final float[][] buttonData = {
+			{ 18.0f, 136.0f, 540.0f, 5.0f, 0.16f, 1.0f },
+			{ 19.0f, 240.0f, 540.0f, 5.0f, 0.16f, 1.0f },
+			{ 20.0f, 344.0f, 540.0f, 5.0f, 0.16f, 1.0f } };
+	private AnimatedSprite[] buttons;
+
+	public ReminderScene(final int id, final int x, final int y) {
+		super(id, x, y);
+		buttons = new AnimatedSprite[ReminderScene.buttonData.length];
+		for (int k = 0; k < buttons.length; k++) {
+			buttons[k] = new AnimatedSprite(this);
+		}
+	}
+
+	private void layoutButtons() {
+		final int numButtons = ReminderScene.buttonData.length;
+		// Entry delays are staggered by 0.2 per button: 0, 0.2, 0.4.
+		for (int j = 0; j < numButtons; j++) {
+			buttons[j].launchWithTween(
+					(int) ReminderScene.buttonData[j][0],
+					ReminderScene.buttonData[j][1],
+					ReminderScene.buttonData[j][2],
+					(int) ReminderScene.buttonData[j][3],
+					ReminderScene.buttonData[j][4],
+					ReminderScene.buttonData[j][5] == 1.0f, j * 0.2f);
+			Game.gameData.add(buttons[j]);
+		}
+	}
+
+	private void enterScene() {
+		layoutButtons();
+		setState(0);
+	}
+
+	@Override
+	public void enter(final boolean fromBottom) {
+		if (fromBottom) {
+			startSlide(240, 400, -320, 400, 0.42f);
+		} else {
+			startSlide(240, 400, 760, 400, 0.42f);
+		}
+		for (AnimatedSprite btn : buttons) {
+			btn.setIdle();
+		}
+		Game.gameData.refresh();
+	}
+
+	@Override
+	public void show() {
+		startTween(720, 400, 240, 400, 0.42f);
+		Game.gameData.refresh();
+	}
+
+	@Override
+	public void update(final float deltaMs) {
+		if (hidden) {
+			super.update(deltaMs);
+			switch (state) {
+			case 2:
+				// Falls through, so the buttons are placed and updated in the same frame.
+				enterScene();
+			default:
+				for (AnimatedSprite btn : buttons) {
+					btn.update(deltaMs);
+				}
+				handleEvents();
+			}
+		}
+	}
+
+	public boolean isTimedOut() {
+		boolean timedOut = false;
+		// Applies only while the hint has not been shown and a date has been recorded.
+		if (!GameState.hintShown && GameState.date != null) {
+			final Calendar nowDate = Calendar.getInstance();
+			// Calendar fields 10, 12 and 13 are HOUR, MINUTE and SECOND, so only the time of day
+			// is compared. From 3:05:00 to 3:15:00 the difference is 600 s, which counts as timed
+			// out.
+			final int nowSeconds = (nowDate.get(10) - GameState.date.get(10))
+					* 3600
+					+ (nowDate.get(12) - GameState.date.get(12)) * 60
+					+ (nowDate.get(13) - GameState.date.get(13));
+			if (Math.abs(nowSeconds) >= 600) {
+				timedOut = true;
+			}
+		}
+		return timedOut;
+	}
+
+	protected final void handleEvents() {
+		for (int i = 0; i < Game.messageQueue.size(); i++) {
+			switch (Game.messageQueue.get(i).getX()) {
+			// All three codes set hintShown, so isTimedOut returns false afterwards.
+			case 80:
+				GameState.hintShown = true;
+				enter(true);
+				GameState.updateDate();
+				break;
+			case 81:
+				GameState.hintShown = true;
+				SaveManager.saveProgress();
+				Screen.rateApp();
+				enter(true);
+				break;
+			case 82:
+				GameState.hintShown = true;
+				SaveManager.saveProgress();
+				enter(true);
+				break;
+			}
+		}
+	}
+}

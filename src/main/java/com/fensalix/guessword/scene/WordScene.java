@@ -1,0 +1,187 @@
+package com.fensalix.guessword.scene;
+
+import com.fensalix.guessword.animation.AnimationManager;
+import com.fensalix.guessword.board.LetterTile;
+import com.fensalix.guessword.gameplay.Game;
+import com.fensalix.guessword.scroll.AnimatedSprite;
+import com.fensalix.guessword.state.GameState;
+import com.dalretec.gbd.Gbd;
+
+public class WordScene extends BaseScreen {
+   private int letterCount;
+   private LetterTile[] letterTiles;
+   private AnimatedSprite[] buttons;
+   /**
+    * One row per button, passed to relaunch in order. The last field becomes a boolean that is
+    * true only for 1. The row count must not exceed buttons.length.
+    */
+   private static final float[][] layout = new float[][] {{21.0F, 242.0F, 513.0F, 5.0F, 0.16F, 1.0F}};
+
+   public WordScene(int id, int order, int mode) {
+      super(id, order, mode);
+      // 14 tiles cap the word length that layoutLetters can place.
+      this.letterTiles = new LetterTile[14];
+
+      int i;
+      for(i = 0; i < 14; ++i) {
+         this.letterTiles[i] = new LetterTile(this, i);
+      }
+
+      this.buttons = new AnimatedSprite[1];
+
+      for(i = 0; i < 1; ++i) {
+         this.buttons[i] = new AnimatedSprite(this);
+      }
+   }
+
+   private void placeTiles() {
+      int count = layout.length;
+
+      for (int i = 0; i < count; ++i) {
+         this.buttons[i].relaunch((int)layout[i][0], layout[i][1], layout[i][2], (int)layout[i][3], layout[i][4], layout[i][5] == 1.0F);
+      }
+   }
+
+   private void placeButtons() {
+      int buttonCount = layout.length;
+      for (int i = 0; i < buttonCount; ++i) {
+         Game.gameData.add(this.buttons[i]);
+      }
+   }
+
+   private void layoutLetters() {
+      String wordStr = GameState.currentWord;
+      char[] letters = wordStr.toCharArray();
+      int spacing = 44;
+      // Words up to 7 letters use a 44 px pitch. Longer words share 310 px, e.g. 10 letters gives
+      // 31.
+      if (this.letterCount > 7) {
+         spacing = 310 / this.letterCount;
+      }
+
+      // Centres the word on x = 240. 5 letters start at 240 - 2*44 = 152. For even counts the
+      // half-pitch shift centres the gap: 6 letters start at 130, tiles span 130 to 350.
+      int startX = 240 - (this.letterCount >> 1) * spacing;
+      if ((this.letterCount & 1) == 0) {
+         startX += spacing >> 1;
+      }
+      // GameState.currentWord is expected to be lowercase; other characters give indices outside 0
+      // to 25.
+      for (int i = 0; i < this.letterCount; ++i) {
+          // 字母序号，'a' 为 0
+          this.letterTiles[i].startFlyIn(letters[i] - 97, startX + i * spacing, 360, this.layer, i);
+      }
+      this.setState(16);
+   }
+
+   private void showLetters() {
+      this.layoutLetters();
+      this.setState(16);
+   }
+
+   /**
+    * Waits until no tile is animating, then launches the button and moves to state 17.
+    */
+   private void checkLetters() {
+      int letterCount = this.letterCount;
+      int i;
+      for (i = 0; i < letterCount; i++) {
+         if (this.letterTiles[i].isAnimating()) {
+            break;
+         }
+      }
+      if (letterCount == i) {
+         this.placeTiles();
+         this.setState(17);
+      }
+   }
+
+   /**
+    * Buttons join Game.gameData only once every sprite is ready, so input cannot reach them
+    * earlier.
+    */
+   private void checkButtons() {
+      AnimatedSprite[] sprites = this.buttons;
+      boolean isReady = true;
+      int length = sprites.length;
+      for (int i = 0; i < length; i++) {
+         if (!sprites[i].isReady()) {
+            isReady = false;
+            break;
+         }
+      }
+      if (isReady) {
+         this.placeButtons();
+         this.setState(18);
+      }
+   }
+
+   @Override
+   public void enter(boolean enter) {
+      // Slides out to the left. Clearing gameData removes the buttons added in placeButtons.
+      this.startSlide(242, 388, -318, 388, 0.42F);
+
+      int i;
+      int buttonCount;
+      buttonCount = this.letterCount;
+      for(i = 0; i < buttonCount; ++i) {
+         this.letterTiles[i].reset2();
+      }
+      AnimatedSprite[] buttons = this.buttons;
+      buttonCount = buttons.length;
+      for(i = 0; i < buttonCount; ++i) {
+         buttons[i].setIdle();
+      }
+      Game.gameData.clear();
+   }
+
+   @Override
+   public void show() {
+      Game.gameData.clear();
+      AnimationManager.actions.clear();
+      super.begin(0);
+      this.startTween(722, 388, 242, 388, 0.42F);
+      // letterCount is taken from the current word here, so GameState.currentWord must be set
+      // before show.
+      this.letterCount = GameState.currentWord.length();
+   }
+
+   @Override
+   public void update(float delta) {
+      if (this.active) {
+         super.update(delta);
+         // State 2 starts the letters, 16 waits for the tiles, 17 waits for the buttons, and 18
+         // only renders.
+         switch(this.state) {
+         case 2:
+            this.showLetters();
+            break;
+         case 16:
+            this.checkLetters();
+            break;
+         case 17:
+            this.checkButtons();
+         }
+
+         for(int i = 0; i < this.letterCount; ++i) {
+            this.letterTiles[i].render(delta);
+         }
+
+         AnimatedSprite[] sprites = this.buttons;
+         int count = sprites.length;
+
+         for(int i = 0; i < count; ++i) {
+            AnimatedSprite sprite = sprites[i];
+            sprite.update(delta);
+         }
+
+      }
+   }
+
+   @Override
+   public void draw() {
+      float offsetX = this.getOffsetX();
+      super.draw();
+      Gbd.renderer.draw(79, (float)(328) + offsetX, 303, this.layer);
+   }
+}

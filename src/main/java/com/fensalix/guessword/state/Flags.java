@@ -1,0 +1,9 @@
+package com.fensalix.guessword.state;
+
+/**
+ * Bit value 2 makes loadPack and loadProgress read every solved and unlocked flag as false.
+ */
+public class Flags {
+
+	public static int flags;
+}

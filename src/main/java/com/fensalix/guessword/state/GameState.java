@@ -1,0 +1,133 @@
+package com.fensalix.guessword.state;
+
+import com.billing.RandomUtils;
+import com.dalretec.gbd.graphics.Image;
+
+import java.util.Calendar;
+
+/**
+ * Process-wide static state. resetState clears the scalars, but allocates the per-pack arrays only
+ * once.
+ */
+public class GameState {
+	
+	// global state
+	public static int steps;
+	public static boolean hintShown;
+	public static int page;
+	public static int moves;
+	public static int combo;
+	public static int streak;	
+	public static int totalScore;
+	public static int coins;
+	public static Image textures[] = new Image[6];
+	public static boolean dirty;
+
+	public static String currentWord = null;
+	public static String currentHint = null;
+	public static String background = null;	
+	public static String copyright1 = null;
+	public static String copyright2 = null;
+	public static String copyright3 = null;
+	public static String copyright4 = null;
+	public static Calendar date = null;
+		
+	public static boolean[] unlockedBonus = new boolean[6];
+	public static PackState packs[] = null;
+	public static LevelRecord records[][] = null;
+	public static int[][] letterOrder = null;
+	
+	public static void updateDate()
+	{
+		date = Calendar.getInstance();	
+	}
+	
+	public static void resetState()
+	{
+		updateDate();
+		dirty = false;
+		hintShown = false;
+		page = 0;
+		moves = 0;
+		steps = 0;
+		totalScore = 0;
+		coins = 0;
+		combo = 0;
+		streak = 0;
+		
+
+		// Five thresholds in Screen cover indexes 0 to 4, so the loop there never sets index 5.
+		for (int i = 0; i < unlockedBonus.length; i++)
+			unlockedBonus[i] = false;
+				
+		if (packs == null)
+		{
+			packs = new PackState[16];
+			
+			for (int i = 0; i < packs.length; i++)
+			{
+				packs[i] = new PackState();
+			}
+			
+			// New packs start unlocked, except pack 0.
+			packs[0].setUnlocked(false);
+		}
+			
+		if (records == null)
+		{
+			records = new LevelRecord[16][100];
+			
+			for (int i = 0; i < records.length; i++)
+			{
+				for (int j = 0; j < records[i].length; j++)
+				{
+					records[i][j] = new LevelRecord();
+				}
+				
+				// Each new record starts solved. Only the first three levels of each pack start
+				// unsolved.
+				for (int j = 0; j < 3; j++)
+				{
+					records[i][j].solved = false;
+				}
+			}
+		}
+
+		if (letterOrder == null)
+		{
+			// The seed is time-based, so each new order differs. It is kept stable by saving it to
+			// the "no" file.
+			RandomUtils.setSeed(System.currentTimeMillis());			
+			letterOrder = new int[16][100];
+		
+			int knownPieces = 20;
+
+			for (int i = 0; i < letterOrder.length; i++)
+			{
+				for (int j = 0, k = 0; j < letterOrder[i].length; j++, k++)
+				{
+					letterOrder[i][j] = k;
+				}
+				
+				// shuffle each block of 20 entries by swapping mirrored positions
+				for (int k = 0; k < letterOrder[i].length; k += knownPieces)
+				{
+					// 100 entries split into five blocks of 20, so mk is 20 for every block,
+					// including the last at k = 80.
+					int mk = k + knownPieces < letterOrder[i].length ? knownPieces : letterOrder[i].length - k;
+					
+					for (int n = 0; n < 300; n++)
+					{
+						// Only positions l and mk-1-l are ever exchanged. Each value stays at its
+						// own position or its mirror within the block; for example, block 0
+						// position 3 ends up holding 3 or 16.
+						int l = RandomUtils.randomInt(0, mk - 1);
+						int temp = letterOrder[i][k + l];
+						letterOrder[i][k + l] = letterOrder[i][k + mk - 1 - l ];
+						letterOrder[i][k + mk - 1 - l] = temp;
+					}
+				}
+			}
+		}
+	}
+}

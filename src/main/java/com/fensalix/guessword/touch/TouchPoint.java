@@ -1,0 +1,55 @@
+package com.fensalix.guessword.touch;
+
+/**
+ * One reused slot of TouchHandler's ring; set overwrites every field.
+ */
+public class TouchPoint {
+   public int pointerId;
+   public int action = 0;
+   public float x = 0.0F;
+   public float y = 0.0F;
+   public long time = 0L;
+
+    /**
+     * 获取当前触摸动作
+     * @return int
+     */
+   public final int getAction() {
+      return this.action;
+   }
+   
+   /**
+    * pointId is always 0 when called from TouchHandler.
+    */
+   public final void set(int pointId, int action, float x, float y, long time) {
+      this.pointerId = pointId;
+      this.action = action;
+      this.x = x;
+      this.y = y;
+      this.time = time;
+   }
+
+    /**
+     * 获取当前触摸位置X
+     * @return float
+     */
+   public final float getX() {
+      return this.x;
+   }
+
+   /**
+    * 获取当前触摸位置Y
+     * @return float
+    */
+   public final float getY() {
+      return this.y;
+   }
+
+   /**
+    * 获取触摸事件时间
+    * @return long
+    */
+    public final long getEventTime() {
+        return this.time;
+    }
+}
