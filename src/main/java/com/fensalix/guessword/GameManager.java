@@ -12,9 +12,9 @@ import com.billing.Product;
 import com.google.ads.AdListener;
 import com.fensalix.guessword.gameplay.Game;
 import com.dalretec.gbd.Engine;
-import com.dalretec.gbd.graphics.RenderListener;
 import com.dalretec.gbd.utils.Flags;
 import com.dalretec.gbd.utils.Time;
+import com.dalretec.gbd.view.GameListener;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -22,7 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Holds one shared Game scene plus the static billing and ad handles. A new GameManager replaces
  * the static scene.
  */
-public class GameManager implements RenderListener {
+public class GameManager implements GameListener {
     /**
      * The order must match RewardScreen.prizeScores, because PurchaseListener pays coins by
      * position in this array.
@@ -46,7 +46,7 @@ public class GameManager implements RenderListener {
 
     public static void initBilling() {
         String key = "YOUR_BASE64_PUBLIC_KEY";
-        billing = new BillingManager((Activity)Engine.app, key, listener, productIds);
+        billing = new BillingManager((Activity)Engine.activity, key, listener, productIds);
         billing.setDebug(false);
     }
 

@@ -29,10 +29,10 @@ public class main extends GameActivity implements AdListener {
         // directly.
         manager = new GameManager();
         startGame(this, manager, 480, 800, 5, 1024);
-        Engine.sound.setup(1,4,10);
+        Engine.audio.setup(1,4,10);
         Engine.cache.setup(800, 1, 10);
         GameManager.initAds(this, this);
-        // initBilling casts Engine.app to an Activity, and it runs after startGame and the engine
+        // initBilling casts Engine.activity to an Activity, and it runs after startGame and the engine
         // setup calls.
         GameManager.initBilling();
     }

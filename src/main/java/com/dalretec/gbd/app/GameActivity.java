@@ -67,6 +67,8 @@ public class GameActivity extends Activity implements HandlerProvider {
         Engine.files = (fileManager);
         Engine.resources = new com.dalretec.gbd.graphics.managed.ResourceManager();
         Engine.activity = (this);
+        Engine.audio = new com.dalretec.gbd.audio.Audio();
+        Engine.cache = new com.dalretec.gbd.graphics.g2d.TextCache();
         spriteCache.setup(scaleFactor, visibleWidth, visibleHeight, originY);
         Engine.sprites = (spriteCache);
         spriteCache.setBounds(-30, -30, 30, 30);

@@ -43,6 +43,7 @@ public class AnimationManager
 	
 	public static void addQuiet(Animation _animation)
 	{
-		animations.add(_animation, false);
+		for ( int i = animations.size-1; i >= 0; --i )
+			if ( animations.get(i) == _animation ) animations.removeIndex(i);
 	}
 }

@@ -6,7 +6,7 @@ import com.fensalix.guessword.action.WaitAction;
 import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.scene.BaseScreen;
 import com.fensalix.guessword.state.Sprite;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * Effect that waits, slides from startX to endX, holds, then slides 480 px further right.
@@ -49,7 +49,7 @@ public class HintEffect extends Sprite {
         // Drawing happens only while hidden is true. frame2 must index FRAME_IDS, so it must be 0
         // to 26.
         if (hidden) {
-            c_2.f.a(FRAME_IDS[frame2], positionX, positionY, layer, sizeY, brightness, contrast, sizeX, scaleX, scaleY, angle, visible, enabled);
+            Engine.sprites.drawTransformed(FRAME_IDS[frame2], positionX, positionY, layer, sizeY, brightness, contrast, sizeX, scaleX, scaleY, angle, visible, enabled);
         }
     }
 

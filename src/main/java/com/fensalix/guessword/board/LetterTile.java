@@ -8,13 +8,13 @@ import com.fensalix.guessword.action.SequenceAction;
 import com.fensalix.guessword.action.WaitAction;
 import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.animation.AnimationManager;
-import com.fensalix.guessword.gameplay.Game.EventQueue;
+import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scene.BaseScreen;
 import com.fensalix.guessword.sound.SoundEffects;
 import com.fensalix.guessword.state.Sprite;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * Letter tile that moves between a home spot and an answer slot. Modes: 0 follow screen in, 1 at
@@ -55,12 +55,12 @@ public class LetterTile extends Sprite implements TouchListener {
 
     private boolean hitTest(int px, int py) {
         // Bounds come from the normal frame, scaled. If there is no frame, nothing is hit.
-        com.dalretec.gbd.graphics.g2d.b frame = c_2.f.c(normalFrames[letterIndex]);
+        com.dalretec.gbd.graphics.g2d.TextureRegion frame = Engine.sprites.getRegion(normalFrames[letterIndex]);
         if (frame == null) {
             return false;
         }
-        return com.dalretec.gbd.math.a.b.a(px - 16, px + 16, (int) (positionX - frame.b() * scaleX), (int) (positionX + frame.c() * scaleX)) &&
-               com.dalretec.gbd.math.a.b.a(py - 16, py + 16, (int) (positionY - frame.d() * scaleY), (int) (positionY + frame.e() * scaleY));
+        return com.dalretec.gbd.math.a.b.a(px - 16, px + 16, (int) (positionX - frame.getLeft() * scaleX), (int) (positionX + frame.getRight() * scaleX)) &&
+               com.dalretec.gbd.math.a.b.a(py - 16, py + 16, (int) (positionY - frame.getTop() * scaleY), (int) (positionY + frame.getBottom() * scaleY));
     }
 
     private void trackAnchor() {
@@ -81,7 +81,7 @@ public class LetterTile extends Sprite implements TouchListener {
         if (!currentAnim.isRunning()) {
             // Arrival is reported only after the move animation ends, and the tile then counts as
             // being in a slot.
-            EventQueue.post(letterIndex, 6, slot);
+            Game.messageQueue.add(letterIndex, 6, slot);
             setMode(3);
         }
     }
@@ -93,7 +93,7 @@ public class LetterTile extends Sprite implements TouchListener {
         if (!currentAnim.isRunning()) {
             // The return is reported only after its animation ends, with the tile back home in
             // mode 1.
-            EventQueue.post(letterIndex, 7, slot);
+            Game.messageQueue.add(letterIndex, 7, slot);
             setMode(1);
         }
     }
@@ -127,9 +127,9 @@ public class LetterTile extends Sprite implements TouchListener {
         // Pressed tiles are drawn slightly lower and smaller
         if (pressed) {
             // A pressed tile draws 1 px lower at 99% scale as feedback.
-            c_2.f.a(sourceFrames[letterIndex], positionX, positionY + 1.0f, drawLayer, sizeY, brightness, contrast, sizeX, scaleX * 0.99f, scaleY * 0.99f, angle, visible, enabled);
+            Engine.sprites.drawTransformed(sourceFrames[letterIndex], positionX, positionY + 1.0f, drawLayer, sizeY, brightness, contrast, sizeX, scaleX * 0.99f, scaleY * 0.99f, angle, visible, enabled);
         } else {
-            c_2.f.a(sourceFrames[letterIndex], positionX, positionY, drawLayer, sizeY, brightness, contrast, sizeX, scaleX, scaleY, angle, visible, enabled);
+            Engine.sprites.drawTransformed(sourceFrames[letterIndex], positionX, positionY, drawLayer, sizeY, brightness, contrast, sizeX, scaleX, scaleY, angle, visible, enabled);
         }
     }
 
@@ -244,18 +244,18 @@ public class LetterTile extends Sprite implements TouchListener {
                                     // post 2.
                                     if (letterIndex >= 26) {
                                         if (letterIndex >= 27) {
-                                            EventQueue.post(0, 41, boardIndex);
+                                            Game.messageQueue.add(0, 41, boardIndex);
                                             break;
                                         } else {
-                                            EventQueue.post(0, 42, boardIndex);
+                                            Game.messageQueue.add(0, 42, boardIndex);
                                             break;
                                         }
                                     } else {
-                                        EventQueue.post(0, 2, boardIndex);
+                                        Game.messageQueue.add(0, 2, boardIndex);
                                         break;
                                     }
                                 case 3:
-                                    EventQueue.post(0, 3, boardIndex);
+                                    Game.messageQueue.add(0, 3, boardIndex);
                                     break;
                             }
                         }
@@ -366,7 +366,7 @@ public class LetterTile extends Sprite implements TouchListener {
             // A tile leaving a slot reports the same event as a finished return, and it then stops
             // being drawn.
             case 3:
-                EventQueue.post(letterIndex, 7, slot);
+                Game.messageQueue.add(letterIndex, 7, slot);
                 break;
         }
         hidden = false;
@@ -407,7 +407,7 @@ public class LetterTile extends Sprite implements TouchListener {
                 returnHome();
                 break;
             case 3:
-                EventQueue.post(0, 3, boardIndex);
+                Game.messageQueue.add(0, 3, boardIndex);
                 break;
         }
     }

@@ -7,13 +7,13 @@ import com.fensalix.guessword.action.SequenceAction;
 import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.animation.Tweenable;
-import com.fensalix.guessword.gameplay.Game.EventQueue;
+import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scene.BaseScreen;
 import com.fensalix.guessword.sound.SoundEffects;
 import com.fensalix.guessword.state.GameState;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * Picture tile that pops to the centre at scale 1.3 when tapped and shows its label. A second tap
@@ -63,8 +63,8 @@ public class Tile implements Tweenable, TouchListener {
     }
 
     private void followAnchor() {
-        if (!c_2.f.d(spriteId)) {
-            c_2.f.a(spriteId, true);
+        if (!Engine.sprites.isLayerVisible(spriteId)) {
+            Engine.sprites.setLayerVisible(spriteId, true);
         }
         // The tile follows the screen offset until the screen stops animating. Mode 1 then makes
         // it tappable.
@@ -103,8 +103,8 @@ public class Tile implements Tweenable, TouchListener {
                 label = GameState.copyright4;
                 break;
         }
-        c_2.f.a(66, x - 4.5f, y + 189.0f, frameIndex, 1.0f, 1.0f, 1.0f, fade, scale, scale, 0.0f, false, false);
-        float textWidth = c_2.h.a(label, 0, 0, label.length()).a;
+        Engine.sprites.drawTransformed(66, x - 4.5f, y + 189.0f, frameIndex, 1.0f, 1.0f, 1.0f, fade, scale, scale, 0.0f, false, false);
+        float textWidth = Engine.cache.measureText(label, 0, 0, label.length());
         float textScale;
         int textY;
         // Shrink long labels so they fit
@@ -115,7 +115,7 @@ public class Tile implements Tweenable, TouchListener {
             textScale = scale * 0.5f;
             textY = (int) y + 178;
         }
-        c_2.h.a(label, 0, (int) x, textY, frameIndex + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, com.dalretec.gbd.graphics.b.d.CENTER);
+        Engine.cache.drawText(label, 0, (int) x, textY, frameIndex + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, com.dalretec.gbd.graphics.b.d.CENTER);
     }
 
     private void idle() {
@@ -133,10 +133,10 @@ public class Tile implements Tweenable, TouchListener {
     private void returnToStart() {
         if (!anim.isRunning()) {
             frameIndex = 0;
-            c_2.f.c(spriteId, 0);
+            Engine.sprites.setLayerDepth(spriteId, 0);
             setMode(1);
             // Sprite ids start at 1, so the event carries a zero-based tile index.
-            EventQueue.post(0, 1, spriteId - 1);
+            Game.messageQueue.add(0, 1, spriteId - 1);
         }
     }
 
@@ -146,7 +146,7 @@ public class Tile implements Tweenable, TouchListener {
                 // Mode 6 has no case in update, so the tile stops updating once the screen
                 // settles.
                 setMode(6);
-                c_2.f.a(spriteId, false);
+                Engine.sprites.setLayerVisible(spriteId, false);
             }
             // A popped tile, whose scale the pop animation leaves at exactly 1.3f, tracks the
             // centre 240,324. Any other scale tracks the base position.
@@ -175,9 +175,9 @@ public class Tile implements Tweenable, TouchListener {
         anim = new SequenceAction(parallel, scaleUp2);
         playEffect(anim);
         setMode(2);
-        c_2.f.c(spriteId, 2);
+        Engine.sprites.setLayerDepth(spriteId, 2);
         frameIndex = 2;
-        EventQueue.post(0, 0, spriteId - 1);
+        Game.messageQueue.add(0, 0, spriteId - 1);
     }
 
     private void startReturn() {
@@ -203,7 +203,7 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setStartValue(float value) {
         x = value;
-        c_2.f.a(spriteId, (int) x);
+        Engine.sprites.setLayerX(spriteId, (int) x);
     }
 
     public void playEffect(Animation animation) {
@@ -258,11 +258,11 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setEndValue(float value) {
         y = value;
-        c_2.f.b(spriteId, (int) y);
+        Engine.sprites.setLayerY(spriteId, (int) y);
     }
 
     public void setVisible(boolean visible) {
-        c_2.f.a(spriteId, visible);
+        Engine.sprites.setLayerVisible(spriteId, visible);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setTargetValue(float value) {
         scale = value;
-        c_2.f.a(spriteId, scale, scale);
+        Engine.sprites.setLayerScale(spriteId, scale, scale);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setSpeed(float value) {
         scale = value;
-        c_2.f.a(spriteId, scale, scale);
+        Engine.sprites.setLayerScale(spriteId, scale, scale);
     }
 
     /**
@@ -300,9 +300,9 @@ public class Tile implements Tweenable, TouchListener {
         tintR = 1.0f;
         tintA = 1.0f;
         anim = null;
-        c_2.f.a(spriteId, -200);
-        c_2.f.b(spriteId, -400);
-        c_2.f.c(spriteId, 0);
+        Engine.sprites.setLayerX(spriteId, -200);
+        Engine.sprites.setLayerY(spriteId, -400);
+        Engine.sprites.setLayerDepth(spriteId, 0);
         frameIndex = 0;
         applyScale(0.56f);
         setMode(0);
@@ -310,7 +310,7 @@ public class Tile implements Tweenable, TouchListener {
 
     public void applyScale(float value) {
         scale = value;
-        c_2.f.a(spriteId, scale, scale);
+        Engine.sprites.setLayerScale(spriteId, scale, scale);
     }
 
     /**

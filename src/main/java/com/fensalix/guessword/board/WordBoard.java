@@ -3,7 +3,7 @@ package com.fensalix.guessword.board;
 import com.fensalix.guessword.scene.BaseScreen;
 import com.fensalix.guessword.sound.SoundEffects;
 import com.fensalix.guessword.state.GameState;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * Holds up to 16 answer slots. Only the first length slots are in use for the current word, and a
@@ -51,9 +51,9 @@ public class WordBoard {
             flash = ((int) (shakeTime / 0.4f) & 1) == 0;
         }
         for (int i = 0; i < length; i++) {
-            c_2.f.c(29, xPositions[i] + ox, baseY + oy, 1);
+            Engine.sprites.draw(29, xPositions[i] + ox, baseY + oy, 1);
             if (flash) {
-                c_2.f.c(30, xPositions[i] + ox, baseY + oy, 1);
+                Engine.sprites.draw(30, xPositions[i] + ox, baseY + oy, 1);
             }
         }
     }

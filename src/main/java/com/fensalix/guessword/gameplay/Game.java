@@ -9,7 +9,7 @@ import com.fensalix.guessword.state.InputListener;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.SlotList;
 import com.fensalix.guessword.touch.TouchHandler;
-import com.dalretec.gbd.utils.g;
+import com.dalretec.gbd.utils.Time;
 
 /**
  * Owns one instance of each scene and forwards input and per-frame updates to whichever scene is
@@ -51,10 +51,10 @@ public class Game implements InputListener {
 		
 		switch (id) {
 			case 0:
-				// The scene is made current before init, and clearing happens first, so anything
-				// init starts is kept.
+				// The scene is made current before enter, and clearing happens first, so anything
+				// enter starts is kept.
 				setCurrentScene(titleScene);
-				titleScene.init();
+				titleScene.enter();
 				break;
 			case 1:
 				setCurrentScene(menuScene);
@@ -70,7 +70,7 @@ public class Game implements InputListener {
 				break;
 			case 4:
 				setCurrentScene(pauseScene);
-				pauseScene.init();
+				pauseScene.show();
 				break;
 		}
 	}
@@ -99,7 +99,7 @@ public class Game implements InputListener {
 	
 	// per-frame update of sounds, touches, animations and the current scene
 	public final void step() {
-		float time = g.a();		
+		float time = Time.getDelta();		
 		
 		// Per-frame flags and touches are flushed before animations and the scene update; saving
 		// comes last so changes made this frame are written.

@@ -10,7 +10,7 @@ import com.fensalix.guessword.scene.LevelListScreen;
 import com.fensalix.guessword.state.InputListener;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.Slot;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.a.d;
 
 /**
@@ -97,7 +97,7 @@ public class GameScene implements InputListener, d {
 	  
 	
 	public void init() {
-		c_2.f.a(this);
+		Engine.sprites.setTransitionListener(this);
         Screen.showBackground("bg_game.tex");
 	       
         // Reset on every entry so a phase 1 from an earlier round does not carry over.

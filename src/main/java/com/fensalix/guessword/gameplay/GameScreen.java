@@ -25,7 +25,7 @@ import com.fensalix.guessword.state.InputListener;
 import com.fensalix.guessword.state.SaveManager;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.Slot;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * Runs one round of the word game. onZoom dispatches on state every frame, updates every tile,
@@ -171,7 +171,7 @@ public class GameScreen implements InputListener
     if (this.state != GAME_STATE_HINT) {
       setState(GAME_STATE_HINT);
       GameManager.purchase(GameManager.productIds[index].sku);
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
     }
   }
 
@@ -188,7 +188,7 @@ public class GameScreen implements InputListener
       this.cells[i].reset2();
     }
     for (BaseScreen baseScreen : this.widgets)
-      baseScreen.setEnabled(false);
+      baseScreen.setHidden(false);
   }
 
   private void updateBonusBox(float deltaTime)
@@ -221,7 +221,7 @@ public class GameScreen implements InputListener
     // Action keys: cell 12 is 26, cell 13 is 27, or 28 for a word that already has a solve time.
     this.letters[13] = 27;
     // an already solved word gets a different last action key
-    if (GameState.records[GameState.moves][GameState.steps].solveTime > 0L)
+    if (GameState.records[GameState.moves][GameState.steps].time > 0L)
       this.letters[13]++;
   }
 
@@ -232,7 +232,7 @@ public class GameScreen implements InputListener
   {
     this.popup.update(deltaTime);
     if (!GameManager.isBillingSupported()) {
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
       setState(GAME_STATE_POPUP);
       this.popup.addItemsToStage();
     }
@@ -277,10 +277,10 @@ public class GameScreen implements InputListener
   private void addCellsToStage()
   {
     for (int i = 0; i < 4; ++i) {
-      Game.gameData.add(this.letterSlots[i]);
+      Game.gameData.addListener(this.letterSlots[i]);
     }
     for (int j = 0; j < 14; ++j) {
-      Game.gameData.add(this.cells[j]);
+      Game.gameData.addListener(this.cells[j]);
     }
     HintScene hintScene = (HintScene)this.widgets[1];
     if (hintScene != null) {
@@ -297,7 +297,7 @@ public class GameScreen implements InputListener
    * grid.
    */
   private void showSolved()  {
-    Game.gameData.clear();
+    Game.gameData.clearQueue();
     for (int i = 0; i < 14; ++i) {
       if (this.cells[i].isBonus()) {
         this.cells[i].setAnchor(this.widgets[0]);
@@ -319,14 +319,14 @@ public class GameScreen implements InputListener
     int wordCount = WordCatalog.categories[GameState.moves].length;
     // Captured before setRecord below stores this solve, so the unlock step still sees the earlier
     // record.
-    boolean freshWin = GameState.records[GameState.moves][GameState.steps].solveTime == 0L;
-    if (GameState.records[GameState.moves][GameState.steps].solveTime == 0L)  {
+    boolean freshWin = GameState.records[GameState.moves][GameState.steps].time == 0L;
+    if (GameState.records[GameState.moves][GameState.steps].time == 0L)  {
       // A first solve gives combo 3, streak 5, 5 coins and 3 total score, and raises the pack
       // score by the combo. Replays earn nothing and zero both counters.
       GameState.combo = 3;  GameState.streak = 5;
       GameState.coins += 5;
       GameState.totalScore += 3;
-      SaveManager.setPackState(GameState.moves, GameState.packs[GameState.moves].locked, GameState.packs[GameState.moves].score + GameState.combo);
+      SaveManager.setPackState(GameState.moves, GameState.packs[GameState.moves].unlocked, GameState.packs[GameState.moves].hits + GameState.combo);
     } else {
       GameState.combo = 0;
       GameState.streak = 0;
@@ -335,7 +335,7 @@ public class GameScreen implements InputListener
     if (freshWin) {
       // a first solve unlocks the next locked word of the pack
       for (int i = 0; i < wordCount; ++i) {
-        if (GameState.records[GameState.moves][i].locked) {
+        if (GameState.records[GameState.moves][i].solved) {
           SaveManager.setRecord(GameState.moves, i, false, 0L);
           break;
         }
@@ -351,8 +351,8 @@ public class GameScreen implements InputListener
     boolean unlockHint = false;
     // The next pack opens when this is not the last pack, the next one is still locked, and
     // totalScore has reached its WordCatalog.timings entry. unlockHint tells the info bar.
-    if ((GameState.moves < WordCatalog.categories.length - 1) && (GameState.packs[nextPack].locked) && (GameState.totalScore >= WordCatalog.timings[nextPack]))  {
-      SaveManager.setPackStateWithHints(nextPack, false, GameState.packs[nextPack].score, GameState.packs[nextPack].hints);
+    if ((GameState.moves < WordCatalog.categories.length - 1) && (GameState.packs[nextPack].unlocked) && (GameState.totalScore >= WordCatalog.timings[nextPack]))  {
+      SaveManager.setPackStateWithHints(nextPack, false, GameState.packs[nextPack].hits, GameState.packs[nextPack].hintsUsed);
       unlockHint = true;
     }
     this.infoBar.setup(this.answerChecker, unlockHint);
@@ -360,7 +360,7 @@ public class GameScreen implements InputListener
   }
 
   private void showFailed() {
-    Game.gameData.clear();
+    Game.gameData.clearQueue();
     this.widgets[0].enter(false);
     for (int i = 0; i < 14; ++i) {
       if (this.cells[i].isBonus()) {
@@ -383,7 +383,7 @@ public class GameScreen implements InputListener
     // Entering GAME_STATE_WIN makes this run once per round.
     if (this.state != GAME_STATE_WIN)
     {      SoundEffects.playWrong();
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
       // Math.abs keeps a backward clock step from reducing the total.
       this.elapsedTime += (Math.abs(System.currentTimeMillis() - this.startTime));
       // Tier by solve time: up to 5000 ms is 0, up to 12000 ms is 1, anything longer is 2. For
@@ -451,7 +451,7 @@ public class GameScreen implements InputListener
     int needed = this.answerChecker.getLength();
     int placed = 0;
     for (int i = 0; i < 12; ++i) {
-      if (this.cells[i].placed) {
+      if (this.cells[i].hidden) {
         ++placed;
       }
     }
@@ -470,7 +470,7 @@ public class GameScreen implements InputListener
       int removed = 0;
       for (int i = 0; i < 12; ++i)
       {
-        if (this.cells[i].placed) {
+        if (this.cells[i].hidden) {
           char ch = this.cells[i].getLetter();
           int j = 0;
           while (j < needed) {
@@ -506,7 +506,7 @@ public class GameScreen implements InputListener
     int i = 0;
     
     while (i < 14) {
-      if ((this.cells[i].placed) && (!this.cells[i].isFinished())) {
+      if ((this.cells[i].hidden) && (!this.cells[i].isFinished())) {
         char ch = this.cells[i].getLetter();
         for (int j = 0; j < needed; ++j) {
           if ((reference[j] != ch) || (this.answerChecker.isLocked(j)) ) {
@@ -538,11 +538,11 @@ public class GameScreen implements InputListener
     int wordCount = WordCatalog.categories[GameState.moves].length;
     int i = GameState.steps + 1;
     for (int j = wordCount; i < j; ++i) {
-      if ((GameState.records[GameState.moves][i].locked) || (GameState.records[GameState.moves][i].solveTime != 0L)) {
+      if ((GameState.records[GameState.moves][i].solved) || (GameState.records[GameState.moves][i].time != 0L)) {
         continue;
       }
       GameState.steps = i;
-      SaveManager.setPackState(GameState.moves, GameState.packs[GameState.moves].locked, GameState.packs[GameState.moves].score);
+      SaveManager.setPackState(GameState.moves, GameState.packs[GameState.moves].unlocked, GameState.packs[GameState.moves].hits);
       break;
     }
 
@@ -566,7 +566,7 @@ public class GameScreen implements InputListener
 
   public void show() {
     this.phase = 0;
-    c_2.f.a(this.listener);
+    Engine.sprites.setTransitionListener(this.listener);
     Screen.showBackground("bg_game.tex");
     resetBoard();
     restart();
@@ -621,7 +621,7 @@ public class GameScreen implements InputListener
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // keyCode 4 is KeyEvent.KEYCODE_BACK. It is ignored while the stage is empty or any widget is
     // animating, and the event is never reported as consumed.
-    if ((keyCode == 4) && (Game.gameData.size() != 0))
+    if ((keyCode == 4) && (Game.gameData.queueSize() != 0))
     {
       for (BaseScreen baseScreen : this.widgets) {
         if (baseScreen.isAnimating()) {
@@ -676,14 +676,14 @@ public class GameScreen implements InputListener
         this.letterSlots[i].setVisible(false);
       }
       Screen.showLayer(0);
-      GameManager.scene.switchTo(3);
+      GameManager.scene.showScene(3);
       break;
     case 2:
       for (int j = 0; j < 4; ++j) {
         this.letterSlots[j].setVisible(false);
       }
       Screen.showLayer(0);
-      GameManager.scene.switchTo(2);
+      GameManager.scene.showScene(2);
       break;
     default:
       restart();
@@ -699,7 +699,7 @@ public class GameScreen implements InputListener
     this.pendingState = 0;
     this.phase = 0;
     setState(0);
-    Game.gameData.clear();
+    Game.gameData.clearQueue();
     Game.messageQueue.clear();
     for (int i = 0; i < 4; ++i) {
       this.letterSlots[i].dismiss();
@@ -858,7 +858,7 @@ public class GameScreen implements InputListener
         // For an unsolved word, the bonus box opens unless bit 0x4 of Flags.flags is set.
         // Otherwise, and for solved words, the hint box opens. Repeated taps in the same state are
         // ignored.
-        if (GameState.records[GameState.moves][GameState.steps].solveTime == 0L) {
+        if (GameState.records[GameState.moves][GameState.steps].time == 0L) {
           if ((Flags.flags & 0x4) == 0)
           {
             if (this.state == GAME_STATE_BONUS)

@@ -12,7 +12,7 @@ import com.fensalix.guessword.state.InputListener;
 import com.fensalix.guessword.state.SaveManager;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.Slot;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.a.d;
 
 /**
@@ -107,7 +107,7 @@ public class MenuScene implements InputListener, d {
 	
 	public void init() {
 	        SoundEffects.init();
-	        c_2.f.a(this); 
+	        Engine.sprites.setTransitionListener(this); 
 	        // State 1 is set only after the background decides which fade is used.
 	        if (Screen.showBackground("bg_menu.tex")) fadeIn.show(); 
 	        else Screen.fadeIn();
@@ -145,23 +145,23 @@ public class MenuScene implements InputListener, d {
 					soundUpdated = true;
 					break;
 				case 35:
-					c_2.e.a(!c_2.e.a());
+					Engine.audio.setSoundEnabled(!Engine.audio.isSoundEnabled());
 					SaveManager.saveProgress();
 					soundUpdated = true;
 					break;
 				case 36:
-					c_2.e.b(!c_2.e.b());
+					Engine.audio.setMusicEnabled(!Engine.audio.isMusicEnabled());
 					SaveManager.saveProgress();
 					soundUpdated = true;
 					break;
 				case 37:
-            		c_2.e.a(!c_2.e.a());
+            		Engine.audio.setSoundEnabled(!Engine.audio.isSoundEnabled());
             		SaveManager.saveProgress();
             		SoundEffects.init();   
             		soundUpdated = true;
             		break;
             	case 38:
-            		c_2.e.b(!c_2.e.b());
+            		Engine.audio.setMusicEnabled(!Engine.audio.isMusicEnabled());
             		SaveManager.saveProgress();
             		soundUpdated = true;
             		break;

@@ -5,7 +5,7 @@ import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.state.Sprite;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * state values: 0 idle, 1 opening, 2 opened, 3 closing; subclasses add their own values from 16
@@ -94,7 +94,7 @@ public class BaseScreen extends Sprite
 				if ((tween != null) && !tween.isRunning())
 				{
 					// Moving to state 2 makes this message post only once per opening.
-					Game.messageQueue.post(0, 4, index);
+					Game.messageQueue.add(0, 4, index);
 					setState(2);
 				}
 				break;
@@ -102,7 +102,7 @@ public class BaseScreen extends Sprite
 			case 3: // closing
 				if ((tween != null) && !tween.isRunning())
 				{ // Send a closing message if we need to handle the screen exiting
-					Game.messageQueue.post(0, 5, index);
+					Game.messageQueue.add(0, 5, index);
 					// Deactivating stops any further update and draw until the screen is opened
 					// again.
 					setState(0); setHidden(false);
@@ -117,7 +117,7 @@ public class BaseScreen extends Sprite
 	public void draw() 
 	{
 		if (spriteId >= 0) 
-			c_2.f.a(spriteId, positionX, positionY, 
+			Engine.sprites.drawTransformed(spriteId, positionX, positionY, 
 				       layer, sizeY, brightness, contrast,
 				       sizeX, 1, scaleY, 
 				       angle, visible, enabled);

@@ -2,7 +2,7 @@ package com.fensalix.guessword.scene;
 
 import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 public class ChapterScreen extends BaseScreen
 {
@@ -41,11 +41,11 @@ public class ChapterScreen extends BaseScreen
 			switch ((int)levelLayout[i][0])
 			{
 			 case 3:
-				if (!c_2.e.a()) buttons[i].setState(5);
+				if (!Engine.audio.isSoundEnabled()) buttons[i].setFrame(5);
 				break;
 
 			 case 4:
-				 if (!c_2.e.b()) buttons[i].setState(6);
+				 if (!Engine.audio.isMusicEnabled()) buttons[i].setFrame(6);
 				 break;
 			}
 		}
@@ -61,7 +61,7 @@ public class ChapterScreen extends BaseScreen
 			animatedSprite.setIdle();
 		}
 		// Empties Game.gameData, which addButtonsToStage filled once the screen had opened.
-		Game.gameData.clear();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class ChapterScreen extends BaseScreen
 		super.update(delta);
 		
 		// Index 1 is the row with id 4, so reordering levelLayout changes which button this
-		// drives; its state is set again every frame to follow c_2.e.b().
-		if (!c_2.e.b())
+		// drives; its frame is set again every frame to follow Engine.audio.isMusicEnabled().
+		if (!Engine.audio.isMusicEnabled())
 		{
-			buttons[1].setState(6);
+			buttons[1].setFrame(6);
 		}
 		else
 		{
-			buttons[1].setState(4);
+			buttons[1].setFrame(4);
 		}
 
 		switch (state)
@@ -112,7 +112,7 @@ public class ChapterScreen extends BaseScreen
 		int count = levelLayout.length ;
 		for (int i = 0; i < count; i++)
 		{
-			Game.gameData.add(buttons[i]); 
+			Game.gameData.addListener(buttons[i]); 
 		}
 	}
 }

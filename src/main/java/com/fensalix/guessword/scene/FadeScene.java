@@ -2,7 +2,7 @@ package com.fensalix.guessword.scene;
 
 import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 
 public class FadeScene extends BaseScreen {
    private AnimatedSprite[] buttons;
@@ -23,7 +23,7 @@ public class FadeScene extends BaseScreen {
       for (int i = 0; i < count; ++i) {
          // Each button's tween starts 0.2 s after the previous one: 0, 0.2, 0.4 ...
          this.buttons[i].launchWithTween((int) layout[i][0], layout[i][1], layout[i][2], (int) layout[i][3], layout[i][4], layout[i][5] == 1.0F, (float) i * 0.2F);
-         Game.gameData.add(this.buttons[i]);
+         Game.gameData.addListener(this.buttons[i]);
       }
    }
 
@@ -48,18 +48,18 @@ public class FadeScene extends BaseScreen {
          sprite.setIdle();
       }
       // Removes the buttons from gameData so they no longer take input while sliding out.
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
    }
 
    @Override
    public void show() {
       this.startTween(720, 400, 240, 400, 0.42F);
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
    }
 
    @Override
    public void update(float delta) {
-      if (this.active) {
+      if (this.hidden) {
             super.update(delta);
             switch(this.state) {
             // Buttons are added once, then state 0 stops them from being added again on later
@@ -79,14 +79,14 @@ public class FadeScene extends BaseScreen {
 
    @Override
    public void draw() {
-      if (this.active) {
+      if (this.hidden) {
          // Alpha falls with slide distance: offset 240 gives 0.5, and 480 or more clamps to 0.
          float alpha = 1.0F - Math.abs(this.getOffsetX() / 480.0F);
          float clampedAlpha = alpha;
          if (alpha < 0.0F) {
             clampedAlpha = 0.0F;
          }
-         Gbd.renderer.draw(225, 240, 400, this.layer, 1.0F, 1.0F, 1.0F, clampedAlpha, 120.0F, 200.0F, 0.0F, false, false);
+         Engine.sprites.drawTransformed(225, 240, 400, this.layer, 1.0F, 1.0F, 1.0F, clampedAlpha, 120.0F, 200.0F, 0.0F, false, false);
          super.draw();
       }
    }

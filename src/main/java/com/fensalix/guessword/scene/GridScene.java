@@ -1,6 +1,6 @@
 package com.fensalix.guessword.scene;
 
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 
 import java.lang.reflect.Array;
 
@@ -36,7 +36,7 @@ public class GridScene extends BaseScreen {
 
       // Only the first 12 of the 14 positions are drawn, giving two full rows of six.
       for(int i = 0; i < 12; ++i) {
-         Gbd.renderer.draw(28, (float)this.positions[i][0], (float)this.positions[i][1] + this.getOffsetY(), this.layer);
+         Engine.sprites.draw(28, (float)this.positions[i][0], (float)this.positions[i][1] + this.getOffsetY(), this.layer);
       }
 
    }

@@ -5,7 +5,7 @@ import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.fensalix.guessword.scroll.NumberRenderer;
 import com.fensalix.guessword.sound.SoundEffects;
 import com.fensalix.guessword.state.GameState;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 
 public class HintScene extends BaseScreen {
    /**
@@ -38,25 +38,25 @@ public class HintScene extends BaseScreen {
    private void drawLabels() {
       // Labels follow the bar's vertical slide through getOffsetY.
       float y = 27.0F + this.getOffsetY();
-      Gbd.renderer.draw(135, (float)(314), y, this.layer);
-      Gbd.renderer.draw(136, (float)(282), y, this.layer);
+      Engine.sprites.draw(135, (float)(314), y, this.layer);
+      Engine.sprites.draw(136, (float)(282), y, this.layer);
       NumberRenderer.drawDigits(GameState.totalScore, 326, (int)y + -2, this.layer, 14, 2, digitFrames);
-      Gbd.renderer.draw(135, (float)(416), y, this.layer);
-      Gbd.renderer.draw(137, (float)(384), y, this.layer);
+      Engine.sprites.draw(135, (float)(416), y, this.layer);
+      Engine.sprites.draw(137, (float)(384), y, this.layer);
       NumberRenderer.drawDigits(GameState.coins, 428, (int)y + -2, this.layer, 14, 2, digitFrames);
       switch(this.mode) {
       case 0:
          NumberRenderer.drawDigits(GameState.steps + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
          // The icon sits one 16 px slot per digit left of x = 244, e.g. 2 digits puts it at 212.
          // Counts are shown 1-based.
-         Gbd.renderer.draw(163, (float)(244) - (float)(NumberRenderer.digitCount(GameState.steps + 1) * 16), y, this.layer);
+         Engine.sprites.draw(163, (float)(244) - (float)(NumberRenderer.digitCount(GameState.steps + 1) * 16), y, this.layer);
          break;
       case 1:
-         Gbd.renderer.draw(162, (float)(230), y, this.layer);
+         Engine.sprites.draw(162, (float)(230), y, this.layer);
          break;
       case 2:
          NumberRenderer.drawDigits(GameState.moves + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
-         Gbd.renderer.draw(162, (float)(244) - (float)(NumberRenderer.digitCount(GameState.moves + 1) * 16), y, this.layer);
+         Engine.sprites.draw(162, (float)(244) - (float)(NumberRenderer.digitCount(GameState.moves + 1) * 16), y, this.layer);
       }
 
    }
@@ -92,7 +92,7 @@ public class HintScene extends BaseScreen {
       int count = layout.length;
 
       for(int i = 0; i < count; ++i) {
-         Game.gameData.add(this.buttons[i]);
+         Game.gameData.addListener(this.buttons[i]);
       }
 
    }

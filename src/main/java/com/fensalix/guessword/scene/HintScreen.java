@@ -7,7 +7,7 @@ import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.scroll.NumberRenderer;
 import com.fensalix.guessword.sound.SoundEffects;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 public class HintScreen extends BaseScreen
 {
@@ -89,7 +89,7 @@ public class HintScreen extends BaseScreen
 
 		// Moves 16 per digit to stay left of the number; for example, hintCount 12 has two digits,
 		// so x = 220 - 32 = 188.
-		c_2.f.c(162, 220-(NumberRenderer.digitCount(hintCount)*16), y, layer);
-		c_2.f.c(185, 330, y-1, layer);
+		Engine.sprites.draw(162, 220-(NumberRenderer.digitCount(hintCount)*16), y, layer);
+		Engine.sprites.draw(185, 330, y-1, layer);
 	}
 }

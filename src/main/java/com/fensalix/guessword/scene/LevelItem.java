@@ -7,7 +7,7 @@ import com.fensalix.guessword.action.WaitAction;
 import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.state.Sprite;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /***************************************************************
  * 
@@ -34,12 +34,12 @@ class LevelItem extends Sprite {
 	public void drawHighlight(final int currentPage) {
 		if (hidden && currentPage == index) {
 			final float hx = positionX + owner.getOffsetX()
-					+ owner.getScroller().getDrawOffset() + 480 * this.index;
+					+ owner.getScroller().getOffsetX() + 480 * this.index;
 			final float sx = scaleX;
 			final float sy = scaleY;
-			c_2.f.a(188, hx - 2, positionY,
+			Engine.sprites.draw(188, hx - 2, positionY,
 					this.layer + 1);
-			c_2.f.a(187, hx, positionY,
+			Engine.sprites.drawTransformed(187, hx, positionY,
 					this.layer + 1, 1.0f, 1.0f, 1.0f, 1.0f, sx, sy, 0.0f,
 					false, false);
 		}

@@ -11,8 +11,8 @@ import com.fensalix.guessword.state.SaveManager;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.g2d.b;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.g2d.TextureRegion;
 
 public class LevelListScreen extends BaseScreen implements TouchListener, PositionListener
 {
@@ -48,17 +48,17 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 
 	private void drawRow(int id, float rowX, float rowY)
 	{
-		boolean solved = GameState.packs[id].solved;
+		boolean solved = GameState.packs[id].unlocked;
 		int levelCount = WordCatalog.categories[id].length;
 
-		c_2.f.a(150, rowX-18, rowY, layer);
-		c_2.f.a(174, rowX-34, (rowY-71)+3, layer);
+		Engine.sprites.draw(150, rowX-18, rowY, layer);
+		Engine.sprites.draw(174, rowX-34, (rowY-71)+3, layer);
 		NumberRenderer.drawDigits(id + 1, (int)rowX + 20, (int)rowY-71, layer, 20, 0, LevelListScreen.digitsLocked);
 
 		if (solved)
 		{
-			c_2.f.a(129, rowX-34, rowY-2, layer);
-			c_2.f.a(130, rowX-34,  rowY+64, layer);
+			Engine.sprites.draw(129, rowX-34, rowY-2, layer);
+			Engine.sprites.draw(130, rowX-34,  rowY+64, layer);
 
 			NumberRenderer.drawDigitsSized(WordCatalog.timings[id], 
 					(int)rowX - 58, (int)rowY+64, layer, 16, 2, 0.8f, 0.8f, digitsHighlight);			
@@ -68,18 +68,18 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			int solvedCount = solvedCounts[id];
 
 			NumberRenderer.drawDigits(solvedCount, (int)rowX -54, (int)rowY-6, layer, 24, 1, LevelListScreen.digitsNormal);
-			c_2.f.a(117, rowX-32, rowY- 6.0f, layer);
+			Engine.sprites.draw(117, rowX-32, rowY- 6.0f, layer);
 			NumberRenderer.drawDigits(levelCount, (int)rowX -12, (int)rowY-6, layer, 24, 0, LevelListScreen.digitsNormal);
 
-			c_2.f.a(190, (int)rowX -30, rowY + 40.0f, layer);
+			Engine.sprites.draw(190, (int)rowX -30, rowY + 40.0f, layer);
 
-			b frame = c_2.f.c(189);
+			TextureRegion frame = Engine.sprites.getRegion(189);
 			if (frame != null)
 			{
 				// The bar width is scaled by progress; for example, 3 of 12 levels solved with a
 				// frame width of 200 gives 600 / 12 = 50.
-				c_2.f.a(189, (int)rowX -30, rowY + 40.0f, layer,
-					frame.f(), frame.g(), (solvedCount * frame.h()) / levelCount, frame.i(),
+				Engine.sprites.drawTransformed(189, (int)rowX -30, rowY + 40.0f, layer,
+					frame.getSrcX(), frame.getSrcY(), (solvedCount * frame.getWidth()) / levelCount, frame.getHeight(),
 					1,1, (float)1.0f, (float)1.0f, 1,1, 0, false, false);
 			}
 		}
@@ -91,12 +91,12 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 		
 		for (i = 0; i < pageCount; i++)
 		{ 
-			c_2.f.a(132, listOffsetY + i*24 + getOffsetX(), 768.0f, layer);
+			Engine.sprites.draw(132, listOffsetY + i*24 + getOffsetX(), 768.0f, layer);
 		}
 			
 		// Each page is 480 wide, so a snap of -960 highlights dot 2.
 		int page = (int)java.lang.Math.abs(scroller.getSnapX()) / 480;
-		c_2.f.a(131, page*24 + listOffsetY + getOffsetX(), 768.0f, layer, 1.0f, 1.0f, 1.0f, 1.0f, pulseScale, pulseScale, 0.0f, false, false);
+		Engine.sprites.drawTransformed(131, page*24 + listOffsetY + getOffsetX(), 768.0f, layer, 1.0f, 1.0f, 1.0f, 1.0f, pulseScale, pulseScale, 0.0f, false, false);
 	}
 
 	private void drawRows()
@@ -171,7 +171,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			startSlide(240, 400, 800, 400, 0.42f);
 		}
 		
-		Game.gameData.clear();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -206,19 +206,19 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 		for (int i = 0; i < WordCatalog.categories.length; i++)
 		{
 			solvedCounts[i] = 0;
-			GameState.packs[i].stars = 0;
+			GameState.packs[i].hits = 0;
 
 			for (j = 0; j < WordCatalog.categories[i].length; j++)
 			{
-				// A level counts only if it was not skipped and has a positive time, and each such
-				// level adds 3 stars.
-				if (!GameState.records[i][j].skipped && (GameState.records[i][j].time > 0))
+				// A level counts only if it is not locked and has a positive time, and each such
+				// level adds 3 hits.
+				if (!GameState.records[i][j].solved && (GameState.records[i][j].time > 0))
 				{
 					solvedCounts[i]++;
 
 					if (GameState.records[i][j].time > 0)
 					{							
-						GameState.packs[i].stars += 3;
+						GameState.packs[i].hits += 3;
 					}
 				}
 			}
@@ -284,12 +284,12 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 
 		for (int i = base; i < max; i++)
 		{
-			if (!GameState.packs[i].solved)
+			if (!GameState.packs[i].unlocked)
 				if (Screen.addButton(x, y, 150, 254, LevelListScreen.columnX[i-base]))
 				{
 					SoundEffects.playStart();
 
-					Game.messageQueue.post(0, 8, 0);
+					Game.messageQueue.add(0, 8, 0);
 					// Stores the chosen category, and its page, so the list reopens on that page.
 					GameState.moves = i;
 					GameState.page = GameState.moves/3;

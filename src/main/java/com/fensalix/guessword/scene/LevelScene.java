@@ -11,7 +11,7 @@ import com.fensalix.guessword.state.SaveManager;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /***************************************************************
  * 
@@ -68,7 +68,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	public LevelScene(final int id, final int x, final int y) {
 		super(id, x, y);
 		scroller = new PagedScroller();
-		scroller.setPositionListener(this);
+		scroller.setListener(this);
 		// At most three markers exist, so placeCells marks no more than three unplayed levels.
 		cells = new LevelItem[3];
 		for (int k = 0; k < cells.length; k++) {
@@ -82,7 +82,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	 * 110 + 129 = 239.
 	 */
 	private void drawPage(final int page) {
-		final float viewOffset = scroller.getDrawOffset();
+		final float viewOffset = scroller.getOffsetX();
 		final int startIndex = page * 20;
 		int endIndex = startIndex + 20;
 		// The last page can be short. With 45 levels, page 2 covers indices 40 to 44.
@@ -99,10 +99,10 @@ public class LevelScene extends BaseScreen implements TouchListener,
 				final int cy = baseY + 40;
 				NumberRenderer.drawDigits(m + 1, cx, cy, layer, 22, 2,
 						LevelScene.digitFrames);
-				c_2.f.c(186, cx - 34, cy - 40, layer);
+				Engine.sprites.draw(186, cx - 34, cy - 40, layer);
 			} else {
 				final int spriteX = (int) (baseX + (getOffsetX() + viewOffset + 480 * page));
-				c_2.f.c(LevelScene.cardFrames[GameState.moves][Screen
+				Engine.sprites.draw(LevelScene.cardFrames[GameState.moves][Screen
 						.getLetterOrder(GameState.moves, m)], spriteX, baseY,
 						layer);
 			}
@@ -111,7 +111,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 
 	/**
 	 * Stops every marker first, so a marker from an earlier category cannot remain. Then it marks,
-	 * in index order, the first three levels that are unsolved with bestTime 0.
+	 * in index order, the first three levels that are unsolved with time 0.
 	 */
 	private void placeCells() {
 		for (final LevelItem cell : cells) {
@@ -120,7 +120,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		int placed = 0;
 		for (int idx = 0; idx < WordCatalog.categories[GameState.moves].length; idx++) {
 			if (!GameState.records[GameState.moves][idx].solved
-					&& GameState.records[GameState.moves][idx].bestTime == 0L) {
+					&& GameState.records[GameState.moves][idx].time == 0L) {
 				final int x = 30 + 112 * (idx % 4);
 				// Because 20 is a multiple of 4, idx % 4 equals the page-local column. The page
 				// itself goes to the marker and is added when drawn.
@@ -135,12 +135,12 @@ public class LevelScene extends BaseScreen implements TouchListener,
 
 	private void drawProgress() {
 		for (int k = 0; k < pageCount; k++) {
-			c_2.f.a(132, baseX + k * 24
+			Engine.sprites.draw(132, baseX + k * 24
 					+ getOffsetX(), 758.0f, layer);
 		}
 		// The page dot currently snapped to is drawn again with the pulsing scale.
 		final int page = (int) Math.abs(scroller.getSnapX()) / 480;
-		c_2.f.a(131, page * 24 + baseX
+		Engine.sprites.drawTransformed(131, page * 24 + baseX
 				+ getOffsetX(), 758.0f, layer, 1.0f, 1.0f, 1.0f,
 				1.0f, pulseScale, pulseScale, 0.0f, false, false);
 	}
@@ -193,14 +193,14 @@ public class LevelScene extends BaseScreen implements TouchListener,
 			if (!GameState.records[GameState.moves][k].solved
 					&& Screen.addButton(tx, ty, 161, baseX, baseY)) {
 				SoundEffects.playStart();
-				Game.messageQueue.post(0, 9, 0);
+				Game.messageQueue.add(0, 9, 0);
 				GameState.steps = k;
 				// The current page is saved as pack progress only when it differs from the stored
 				// one.
-				if (GameState.packs[GameState.moves].progress != current) {
+				if (GameState.packs[GameState.moves].hintsUsed != current) {
 					SaveManager.setPackStateWithHints(GameState.moves,
 							GameState.packs[GameState.moves].unlocked,
-							GameState.packs[GameState.moves].hints, current);
+							GameState.packs[GameState.moves].hits, current);
 				}
 				enter(true);
 				break;
@@ -215,8 +215,8 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		pageCount = cellCount / 20 + ((cellCount % 20 > 0) ? 1 : 0);
 		final int packCount = pageCount;
 		scroller.setRangeX(0.0f, (packCount - 1) * 480);
-		scroller.setScrollMode(1);
-		scroller.setSwipeThreshold(120.0f);
+		scroller.setAxes(1);
+		scroller.setSnapThreshold(120.0f);
 		// Centres the dots, 24 px apart, on x = 240. Three pages start at 216 (216, 240, 264);
 		// four start at 204 (204 to 276).
 		baseX = 240 - (packCount >> 1) * 24 + (((packCount & 0x1) == 0x0) ? 12
@@ -224,7 +224,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		startTween(720, 400, 240, 400, 0.42f);
 		scroller.reset();
 		// Reopens on the page last saved for this category.
-		scroller.setOffsetX((float) (GameState.packs[categoryIndex].progress * 480));
+		scroller.setOffsetX((float) (GameState.packs[categoryIndex].hintsUsed * 480));
 		placeCells();
 		pulseReversed = false;
 		pulsing = true;
@@ -239,7 +239,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		} else {
 			startSlide(240, 400, 800, 400, 0.42f);
 		}
-		Game.gameData.refresh();
+		Game.gameData.clearQueue();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.action.MoveToAction;
 import com.fensalix.guessword.action.SequenceAction;
 import com.fensalix.guessword.board.HintEffect;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.g2d.TextureRegion;
 
 public class PraiseScene extends BaseScreen {
@@ -28,9 +28,9 @@ public class PraiseScene extends BaseScreen {
 
       this.originX = 240.0F;
       this.originY = 300.0F;
-      this.setX(this.originX);
-      this.setY(this.originY);
-      this.setVisible(false);
+      this.setStartValue(this.originX);
+      this.setEndValue(this.originY);
+      this.setHidden(false);
    }
 
    private void layoutPraise() {
@@ -50,7 +50,7 @@ public class PraiseScene extends BaseScreen {
             frame = 26;
          }
 
-         TextureRegion region = Gbd.renderer.getRegion(HintEffect.FRAME_IDS[frame]);
+         TextureRegion region = Engine.sprites.getRegion(HintEffect.FRAME_IDS[frame]);
          // Each letter after the first moves left by its own spacing before placement, then by its
          // own width after it.
          if (i > 0 && region != null) {
@@ -67,12 +67,12 @@ public class PraiseScene extends BaseScreen {
 
    @Override
    public void begin(int index) {
-      this.setVisible(true);
+      this.setHidden(true);
       this.setScale(0.0F);
       MoveToAction moveToAction = new MoveToAction(this, 0.1F, 0.0F, 1.2F);
       MoveToAction moveToAction1 = new MoveToAction(this, 0.1F, 1.2F, 1.0F);
       this.tween = new SequenceAction(moveToAction, moveToAction1);
-      AnimationManager.actions.add(this.tween);
+      AnimationManager.add(this.tween);
       this.setState(1);
       this.praiseIndex = index;
    }
@@ -80,7 +80,7 @@ public class PraiseScene extends BaseScreen {
    @Override
    public void enter(boolean enter) {
       this.tween = new MoveToAction(this, 0.1F, 1.0F, 0.0F);
-      AnimationManager.actions.add(this.tween);
+      AnimationManager.add(this.tween);
       this.setState(3);
    }
 

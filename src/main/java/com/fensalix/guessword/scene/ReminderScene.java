@@ -43,7 +43,7 @@ public class ReminderScene extends BaseScreen {
 					(int) ReminderScene.buttonData[j][3],
 					ReminderScene.buttonData[j][4],
 					ReminderScene.buttonData[j][5] == 1.0f, j * 0.2f);
-			Game.gameData.add(buttons[j]);
+			Game.gameData.addListener(buttons[j]);
 		}
 	}
 
@@ -62,13 +62,13 @@ public class ReminderScene extends BaseScreen {
 		for (AnimatedSprite btn : buttons) {
 			btn.setIdle();
 		}
-		Game.gameData.refresh();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
 	public void show() {
 		startTween(720, 400, 240, 400, 0.42f);
-		Game.gameData.refresh();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class ReminderScene extends BaseScreen {
 
 	protected final void handleEvents() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {
-			switch (Game.messageQueue.get(i).getX()) {
+			switch (Game.messageQueue.get(i).getCol()) {
 			// All three codes set hintShown, so isTimedOut returns false afterwards.
 			case 80:
 				GameState.hintShown = true;

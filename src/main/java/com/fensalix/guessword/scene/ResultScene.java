@@ -7,7 +7,7 @@ import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.fensalix.guessword.scroll.NumberRenderer;
 import com.fensalix.guessword.state.GameState;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.math.MathUtils;
 
 public class ResultScene extends BaseScreen {
@@ -70,7 +70,7 @@ public class ResultScene extends BaseScreen {
    private void placeButtons() {
       int count = layout.length;
       for (int i = 0; i < count; ++i) {
-         Game.gameData.add(this.buttons[i]);
+         Game.gameData.addListener(this.buttons[i]);
       }
    }
 
@@ -137,7 +137,7 @@ public class ResultScene extends BaseScreen {
     * Must run before the scene updates, since wordData and letterCount come from board.
     */
    public void setup(WordBoard board, boolean showTicker) {
-      AnimationManager.actions.clear();
+      AnimationManager.clear();
       super.begin(0);
       this.startTween(722, 388, 242, 388, 0.42F);
       Confetti[] pieces = this.confetti;
@@ -174,12 +174,12 @@ public class ResultScene extends BaseScreen {
       for(i = 0; i < buttonCount; ++i) {
          buttons[i].setIdle();
       }
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
    }
 
    @Override
    public void update(float delta) {
-      if (!this.active) {
+      if (!this.hidden) {
          return;
       }
       this.ticker.update(delta);
@@ -223,7 +223,7 @@ public class ResultScene extends BaseScreen {
    public void draw() {
       // Every draw is shifted by offsetX so the whole panel slides together.
       float offsetX = this.getOffsetX();
-      Gbd.renderer.draw(98, (float)(240) + offsetX, 187, this.layer);
+      Engine.sprites.draw(98, (float)(240) + offsetX, 187, this.layer);
       Confetti[] pieces = this.confetti;
       int count = pieces.length;
 
@@ -231,20 +231,20 @@ public class ResultScene extends BaseScreen {
          Confetti piece = pieces[i];
          // piece.offsetX is passed in the angle position, so pieces keep their 30-unit spacing as
          // they turn.
-         Gbd.renderer.draw(medalFrames[piece.frameIndex], (float)(240) + offsetX, 320, this.layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, piece.offsetX, false, false);
+         Engine.sprites.drawTransformed(medalFrames[piece.frameIndex], (float)(240) + offsetX, 320, this.layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, piece.offsetX, false, false);
       }
       // Base drawing comes after the backdrop and confetti and before the labels, so labels stay
       // on top.
       super.draw();
-      Gbd.renderer.draw(68, 341.0F + offsetX + 6.0F, 207.0F, this.layer);
+      Engine.sprites.draw(68, 341.0F + offsetX + 6.0F, 207.0F, this.layer);
       // Shows steps + 1, so the count displayed starts at 1.
       NumberRenderer.drawDigits(GameState.steps + 1, (int)(282.0F + offsetX + 6.0F), 207, this.layer, 21, 0, digitFrames);
-      Gbd.renderer.draw(79, (float)(328) + offsetX, 323, this.layer);
-      Gbd.renderer.draw(80, (float)(282) + offsetX, 424.0F, this.layer);
-      Gbd.renderer.draw(92, (float)(237) + offsetX, 424.0F, this.layer);
+      Engine.sprites.draw(79, (float)(328) + offsetX, 323, this.layer);
+      Engine.sprites.draw(80, (float)(282) + offsetX, 424.0F, this.layer);
+      Engine.sprites.draw(92, (float)(237) + offsetX, 424.0F, this.layer);
       NumberRenderer.drawDigits(GameState.combo, (int)(260 + offsetX), 424, this.layer, 13, 2, labelFrames);
-      Gbd.renderer.draw(81, (float)(282) + offsetX, 473.0F, this.layer);
-      Gbd.renderer.draw(92, (float)(237) + offsetX, 473.0F, this.layer);
+      Engine.sprites.draw(81, (float)(282) + offsetX, 473.0F, this.layer);
+      Engine.sprites.draw(92, (float)(237) + offsetX, 473.0F, this.layer);
       NumberRenderer.drawDigits(GameState.streak, (int)(260 + offsetX), 473, this.layer, 13, 2, labelFrames);
    }
 

@@ -3,7 +3,7 @@ package com.fensalix.guessword.scene;
 import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.fensalix.guessword.scroll.NumberRenderer;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 /***************************************************************
  * 
@@ -104,7 +104,7 @@ public class ResultScene2 extends BaseScreen {
 	public void begin(final int score) {
 		startTween(720, 360, 240, 360, 0.42f);
 		placeButtons(score);
-		Game.gameData.refresh();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class ResultScene2 extends BaseScreen {
 		for (AnimatedSprite btn : buttons) {
 			btn.setIdle();
 		}
-		Game.gameData.refresh();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -161,18 +161,18 @@ public class ResultScene2 extends BaseScreen {
 			if (dim < 0.0f) {
 				dim = 0.0f;
 			}
-			c_2.f.a(225, 240, 400,
+			Engine.sprites.drawTransformed(225, 240, 400,
 					layer, 1.0f, 1.0f, 1.0f, dim, 120.0f, 200.0f, 0.0f,
 					false, false);
 			super.draw();
-			c_2.f.a(193,
+			Engine.sprites.draw(193,
 					240.0f + getOffsetX(), 208.0f, layer);
 		}
 	}
 
 	public void addButtonsToScene() {
 		for (int len = buttonData.length, i = 0; i < len; i++) {
-			Game.gameData.add(buttons[i]);
+			Game.gameData.addListener(buttons[i]);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.fensalix.guessword.scene;
 import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.fensalix.guessword.scroll.NumberRenderer;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Engine;
 
 public class RewardScreen extends BaseScreen
 {
@@ -95,7 +95,7 @@ public class RewardScreen extends BaseScreen
 			int x = prizeIconPos[i][0] + (int)super.getOffsetX();
 
 			NumberRenderer.drawDigits(prizeScores[i], x, prizeIconPos[i][1], layer, 14, 1, HintScene.digitFrames);
-			c_2.f.c(137, x-72, prizeIconPos[i][1], layer);
+			Engine.sprites.draw(137, x-72, prizeIconPos[i][1], layer);
 
 			x = labelPos[i][0] + (int)super.getOffsetX();
 
@@ -103,13 +103,13 @@ public class RewardScreen extends BaseScreen
 			// The label is built leftward from x; for the pair {14, 99}, glyph 224 goes at x-26,
 			// 14 at x-36 and glyph 223 at x-64.
 			int xOffset = (NumberRenderer.digitCount(bonusCounts[i][1]) * 14) - 2;
-			c_2.f.c(224, x-xOffset, labelPos[i][1], layer);
+			Engine.sprites.draw(224, x-xOffset, labelPos[i][1], layer);
 
 			xOffset += 10;
 
 			NumberRenderer.drawDigits(bonusCounts[i][0], labelPos[i][0] +  (int)super.getOffsetX() - xOffset, labelPos[i][1], layer, 14, 1, labelChars);
 			xOffset += (NumberRenderer.digitCount(bonusCounts[i][0]) * 14);
-			c_2.f.c(223, x-xOffset, labelPos[i][1], layer);
+			Engine.sprites.draw(223, x-xOffset, labelPos[i][1], layer);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class RewardScreen extends BaseScreen
 		{
 			animatedSprite.setIdle();
 		}
-		Game.gameData.clear();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class RewardScreen extends BaseScreen
 		startTween(720, 380, 240, 380, 0.42f);
 		setupItems();
 
-		Game.gameData.clear();
+		Game.gameData.clearQueue();
 	}
 
 	@Override
@@ -183,11 +183,11 @@ public class RewardScreen extends BaseScreen
 			if (scale < 0.0f)
 				scale = 0.0f;
 
-			c_2.f.a(225, 240, 400, layer, 1.0f, 1.0f, 1.0f, scale, 120.0f, 200.0f, 0.0f, false, false);
+			Engine.sprites.drawTransformed(225, 240, 400, layer, 1.0f, 1.0f, 1.0f, scale, 120.0f, 200.0f, 0.0f, false, false);
 
 			super.draw();
 
-			c_2.f.a(210, 240 + super.getOffsetX(), 210.0f, layer);
+			Engine.sprites.draw(210, 240 + super.getOffsetX(), 210.0f, layer);
 		}
 	}
 	
@@ -197,7 +197,7 @@ public class RewardScreen extends BaseScreen
 			int count = prizeLayout.length ;
 			for (int i = 0; i < count; i++)
 			{
-				Game.gameData.add(items[i]); 
+				Game.gameData.addListener(items[i]); 
 			}
 		}
 }

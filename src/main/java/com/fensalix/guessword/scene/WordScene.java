@@ -5,7 +5,7 @@ import com.fensalix.guessword.board.LetterTile;
 import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.fensalix.guessword.state.GameState;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 
 public class WordScene extends BaseScreen {
    private int letterCount;
@@ -45,7 +45,7 @@ public class WordScene extends BaseScreen {
    private void placeButtons() {
       int buttonCount = layout.length;
       for (int i = 0; i < buttonCount; ++i) {
-         Game.gameData.add(this.buttons[i]);
+         Game.gameData.addListener(this.buttons[i]);
       }
    }
 
@@ -132,13 +132,13 @@ public class WordScene extends BaseScreen {
       for(i = 0; i < buttonCount; ++i) {
          buttons[i].setIdle();
       }
-      Game.gameData.clear();
+      Game.gameData.clearQueue();
    }
 
    @Override
    public void show() {
-      Game.gameData.clear();
-      AnimationManager.actions.clear();
+      Game.gameData.clearQueue();
+      AnimationManager.clear();
       super.begin(0);
       this.startTween(722, 388, 242, 388, 0.42F);
       // letterCount is taken from the current word here, so GameState.currentWord must be set
@@ -148,7 +148,7 @@ public class WordScene extends BaseScreen {
 
    @Override
    public void update(float delta) {
-      if (this.active) {
+      if (this.hidden) {
          super.update(delta);
          // State 2 starts the letters, 16 waits for the tiles, 17 waits for the buttons, and 18
          // only renders.
@@ -182,6 +182,6 @@ public class WordScene extends BaseScreen {
    public void draw() {
       float offsetX = this.getOffsetX();
       super.draw();
-      Gbd.renderer.draw(79, (float)(328) + offsetX, 303, this.layer);
+      Engine.sprites.draw(79, (float)(328) + offsetX, 303, this.layer);
    }
 }

@@ -121,7 +121,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
             elapsed = duration;
             // frameIds is indexed like frameTable, so both arrays need an entry for every frame
             // index in use (0 to 22).
-            Game.EventQueue.post(0
+            Game.messageQueue.add(0
                     , frameIds[frameIndex], 0);
             // Frames 3 to 7 and 12 to 17 return to READY and can be tapped again. Every other
             // frame goes to CLEAN, which update() no longer advances. blink and elapsed are then

@@ -1,6 +1,6 @@
 package com.fensalix.guessword.sound;
 
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Engine;
 
 public class SoundEffects {
    /**
@@ -37,7 +37,7 @@ public class SoundEffects {
    protected static void play(int id) {
       if (!played[id]) {
          int channel = pickChannel(id);
-         Gbd.audio.play(channel, id);
+         Engine.audio.play(channel, id);
          played[id] = true;
       }
    }

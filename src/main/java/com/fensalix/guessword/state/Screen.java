@@ -31,22 +31,19 @@ public class Screen {
 	
 	public static void fadeIn()
 	{
-		Engine.screen.startTransition(Transition.FadeInFromBlack, 1, 0.3f);
+		Engine.sprites.startTransition(Transition.FadeInFromBlack, 1, 0.3f);
 	}
 	
 	public static void showLayer(int layer)
 	{
-		Engine.screen.setLayerVisible(layer, false);
+		Engine.sprites.setLayerVisible(layer, false);
 	}
 	
 	// 32x32 touch area centred on (x, y)
 	public static boolean addButton(float x, float y, int normal, int down, int action)
 	{
 		// For example, x=100, y=50 gives the rectangle from (84, 34) to (116, 66).
-		return Engine.screen.addButton((int)(x - 16.0f), 
-						(int)(y - 16.0f), 
-						(int)(x + 16.0f), 
-						(int)(y + 16.0f), normal, down, action);	
+		return Engine.sprites.hitTest((int)x, (int)y, 16, 16, 16, 16, normal, down, action);	
 	}
 	
 	public static boolean showBackground(String name)
@@ -70,17 +67,17 @@ public class Screen {
 		if (GameState.background != name)
 		{			
 			GameState.background = name;
-			Engine.screen.startTransition(Transition.FadeInFromBlack, time, 0.3f);
+			Engine.sprites.startTransition(Transition.FadeInFromBlack, time, 0.3f);
 	
 			Image image = new Image(Engine.files.get("bg//" + name));
-			Engine.screen.setLayerImage(frame, image, 0, 0);
-			Engine.screen.setLayerVisible(frame, true);
+			Engine.sprites.setLayerImage(frame, image, 0, 0);
+			Engine.sprites.setLayerVisible(frame, true);
 			image.dispose();
 			
 		}
 		else
 		{
-			Engine.screen.setLayerVisible(frame, true);
+			Engine.sprites.setLayerVisible(frame, true);
 			skipped = true;
 		}
 		
@@ -103,7 +100,7 @@ public class Screen {
 		
 	public static void fadeOut()
 	{
-		Engine.screen.startTransition(Transition.FadeOutToBlack, 1, 0.3f);
+		Engine.sprites.startTransition(Transition.FadeOutToBlack, 1, 0.3f);
 	}
 	
 	/**
@@ -165,7 +162,7 @@ public class Screen {
 			// side of the 352x352 buffer.
 			buffer.drawPixmapScaled(GameState.textures[i], 0, 0, GameState.textures[i].getWidth(), GameState.textures[i].getHeight(), 12, 12, 320, 320);
 			buffer.drawPixmap(GameState.textures[4], 0, 0, 0, 0, 352, 352);		
-			Engine.screen.setLayerImage(i + 1, buffer, 0, 0);			
+			Engine.sprites.setLayerImage(i + 1, buffer, 0, 0);			
 			// Once the layer has its image, the source texture is released. Textures 0 to 3 are
 			// null after loading.
 			GameState.textures[i].dispose();

@@ -82,7 +82,7 @@ public class TouchHandler {
       this.pointQueue.add(action);
    }
 
-   protected final void clearQueue() {
+   public final void clearQueue() {
       this.pointQueue.clear();
    }
 

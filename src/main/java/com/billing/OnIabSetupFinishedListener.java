@@ -1,0 +1,6 @@
+package com.billing;
+
+/** Called when billing setup has finished. */
+public interface OnIabSetupFinishedListener {
+    void onSetupFinished(IabResult result);
+}

@@ -1,0 +1,6 @@
+package com.dalretec.gbd.graphics.effects;
+
+public enum Transition {
+    FadeInFromBlack,
+    FadeOutToBlack
+}
