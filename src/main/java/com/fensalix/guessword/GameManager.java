@@ -103,9 +103,10 @@ public class GameManager implements GameListener {
 
     @Override
     public void pause() {
-        // Ads are always paused, but resume() wakes them only when adPending is set.
+        // Ads are always paused, and marked pending so that resume() wakes them.
         if(adHandler == null) return;
         adHandler.pause();
+        adPending = true;
     }
 
     @Override
