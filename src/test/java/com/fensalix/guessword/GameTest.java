@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.g2d.BatchRendererSpriteCache.DrawCommand;
+import com.fensalix.guessword.state.GameState;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,8 +28,16 @@ public abstract class GameTest {
     protected ActivityController<main> controller;
     protected main activity;
 
+    /**
+     * Each test is a fresh process: Robolectric keeps the game's statics between tests, and the
+     * game makes its records, packs and letter order only once and shows a background only anew.
+     */
     @Before
     public void startGame() {
+        GameState.background = null;
+        GameState.records = null;
+        GameState.packs = null;
+        GameState.letterOrder = null;
         controller = Robolectric.buildActivity(main.class).setup();
         activity = controller.get();
     }

@@ -12,11 +12,7 @@ import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.g2d.BatchRendererSpriteCache.DrawCommand;
 import com.fensalix.guessword.state.GameState;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
-import org.junit.runners.model.Statement;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -110,32 +106,10 @@ public class MenuJobsTest extends JobTest {
  * Robolectric keeps the game's statics from one test to the next.
  */
 abstract class JobTest extends GameTest {
-    @Rule
-    public final TestRule freshProcess = (base, description) -> new Statement() {
-        @Override
-        public void evaluate() throws Throwable {
-            fresh();
-            try {
-                base.evaluate();
-            } finally {
-                fresh();
-            }
-        }
-    };
-
-    static void fresh() {
-        GameState.background = null;
-        GameState.packs = null;
-        GameState.records = null;
-        GameState.letterOrder = null;
-    }
-
     /** Leaves the first start paused, as the system would, and starts the game anew to its menu. */
     protected void restart() {
         controller.pause();
-        fresh();
-        controller = Robolectric.buildActivity(main.class).setup();
-        activity = controller.get();
+        startGame();
         menu();
     }
 
