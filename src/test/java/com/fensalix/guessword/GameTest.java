@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -80,11 +81,17 @@ public abstract class GameTest {
 
     /** Whether the last frame drew atlas frame id. */
     protected boolean drawn(int id) {
+        return !draws(id).isEmpty();
+    }
+
+    /** The last frame's draws of atlas frame id. */
+    protected List<DrawCommand> draws(int id) {
+        List<DrawCommand> found = new ArrayList<>();
         for (List<DrawCommand> queue : Engine.sprites.getQueues()) {
             for (DrawCommand command : queue) {
-                if (command.region == Engine.sprites.getRegion(id)) return true;
+                if (command.region == Engine.sprites.getRegion(id)) found.add(command);
             }
         }
-        return false;
+        return found;
     }
 }

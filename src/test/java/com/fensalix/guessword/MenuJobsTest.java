@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 1-4: start and loading, main menu, music on/off, info panel. */
 public class MenuJobsTest extends JobTest {
@@ -124,17 +122,6 @@ abstract class JobTest extends GameTest {
 
     protected byte[] conPer() throws Exception {
         return Files.readAllBytes(file("con.per").toPath());
-    }
-
-    /** The last frame's draws of atlas frame id. */
-    protected List<DrawCommand> draws(int id) {
-        List<DrawCommand> found = new ArrayList<>();
-        for (List<DrawCommand> queue : Engine.sprites.getQueues()) {
-            for (DrawCommand command : queue) {
-                if (command.region == Engine.sprites.getRegion(id)) found.add(command);
-            }
-        }
-        return found;
     }
 
     protected DrawCommand at(int id) {

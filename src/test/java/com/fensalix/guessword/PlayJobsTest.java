@@ -84,9 +84,8 @@ abstract class WordPlayer extends GameTest {
 
     /** Whether the last frame drew frame id with its anchor at x,y. */
     protected boolean drawnAt(int id, float x, float y) {
-        for (List<DrawCommand> queue : Engine.sprites.getQueues())
-            for (DrawCommand command : queue)
-                if (command.region == Engine.sprites.getRegion(id) && Math.abs(command.x - x) < 2 && Math.abs(command.y - y) < 2) return true;
+        for (DrawCommand command : draws(id))
+            if (Math.abs(command.x - x) < 2 && Math.abs(command.y - y) < 2) return true;
         return false;
     }
 
