@@ -79,6 +79,29 @@ public abstract class GameTest {
         frames(0.5);
     }
 
+    /** Letter tile i sits on the 66 px grid from 41,690, six a row. */
+    protected static int cellX(int i) { return 41 + 66 * (i % 6); }
+    protected static int cellY(int i) { return 690 + 66 * (i / 6); }
+
+    /** Answer slot i of the word in play: 44 px apart, centred on x 240, at y 578. */
+    protected static int slotX(int i) {
+        int length = GameState.currentWord.length();
+        return 240 - (length >> 1) * 44 + ((length & 1) == 0 ? 22 : 0) + 44 * i;
+    }
+
+    /** Taps, one quick tap each, the home tiles that spell letters. */
+    protected void spell(String letters) {
+        boolean[] used = new boolean[12];
+        for (char c : letters.toCharArray()) {
+            int i = 0;
+            while (used[i] || GameState.currentHint.charAt(i) != c) i++;
+            used[i] = true;
+            long down = SystemClock.uptimeMillis();
+            touch(MotionEvent.ACTION_DOWN, cellX(i), cellY(i), down);
+            touch(MotionEvent.ACTION_UP, cellX(i), cellY(i), down);
+        }
+    }
+
     /** Whether the last frame drew atlas frame id. */
     protected boolean drawn(int id) {
         return !draws(id).isEmpty();

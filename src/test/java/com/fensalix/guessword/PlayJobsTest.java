@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.MoreGames.API.WebRequest;
 import com.dalretec.gbd.Engine;
@@ -35,31 +33,8 @@ abstract class WordPlayer extends GameTest {
         frames(1);
     }
 
-    /** Letter tile i sits on the 66 px grid from 41,690, six a row. */
-    static int cellX(int i) { return 41 + 66 * (i % 6); }
-    static int cellY(int i) { return 690 + 66 * (i / 6); }
-
-    /** Answer slot i of the word in play: 44 px apart, centred on x 240, at y 578. */
-    static int slotX(int i) {
-        int length = GameState.currentWord.length();
-        return 240 - (length >> 1) * 44 + ((length & 1) == 0 ? 22 : 0) + 44 * i;
-    }
-
     /** Atlas frame of tile i's letter, as drawn before any hint fixes it. */
     static int letter(int i) { return GameState.currentHint.charAt(i) - 'a' + 1; }
-
-    /** Taps, one quick tap each, the home tiles that spell letters. */
-    protected void spell(String letters) {
-        boolean[] used = new boolean[12];
-        for (char c : letters.toCharArray()) {
-            int i = 0;
-            while (used[i] || GameState.currentHint.charAt(i) != c) i++;
-            used[i] = true;
-            long down = SystemClock.uptimeMillis();
-            touch(MotionEvent.ACTION_DOWN, cellX(i), cellY(i), down);
-            touch(MotionEvent.ACTION_UP, cellX(i), cellY(i), down);
-        }
-    }
 
     /** Spells the answer, then waits for the result panel and its Next button. */
     protected void solve() {

@@ -28,8 +28,6 @@ public class GameRulesTest extends GameTest {
 
     /** A fresh game with these coins and points, showing word step of pack. */
     private void play(int pack, int step, int coins, int score) throws Exception {
-        GameState.packs = null;
-        GameState.records = null;
         toMenu();
         GameState.coins = coins;
         GameState.totalScore = score;
@@ -45,10 +43,6 @@ public class GameRulesTest extends GameTest {
         hint = GameState.currentHint;
     }
 
-    private void tapCell(int cell) {
-        tap(cell % 6 * 66 + 41, cell / 6 * 66 + 690);
-    }
-
     /** A grid cell whose letter is (in) or is not (!in) in chars. */
     private int cell(String chars, boolean in) {
         for (int i = 0; i < 12; i++) if (chars.indexOf(hint.charAt(i)) >= 0 == in) return i;
@@ -56,13 +50,7 @@ public class GameRulesTest extends GameTest {
     }
 
     private void solve() {
-        boolean[] used = new boolean[12];
-        for (char c : word.toCharArray()) {
-            int i = 0;
-            while (used[i] || hint.charAt(i) != c) i++;
-            used[i] = true;
-            tapCell(i);
-        }
+        spell(word);
         frames(6);
     }
 
@@ -121,7 +109,7 @@ public class GameRulesTest extends GameTest {
     public void letterHintCosts50AndFixesTheFirstWrongPosition() throws Exception {
         play(0, 0, 60, 0);
         int wrong = cell(word.substring(0, 1), false);
-        tapCell(wrong);
+        tap(cellX(wrong), cellY(wrong));
         useHint(272);
         WordBoard board = (WordBoard) field("answerChecker");
         LetterTile[] cells = (LetterTile[]) field("cells");
@@ -141,7 +129,8 @@ public class GameRulesTest extends GameTest {
     @Test
     public void removeHintCosts80AndDropsOnlyUnneededTiles() throws Exception {
         play(0, 0, 200, 0);
-        tapCell(cell(word, false));
+        int placed = cell(word, false);
+        tap(cellX(placed), cellY(placed));
         useHint(356);
         WordBoard board = (WordBoard) field("answerChecker");
         LetterTile[] cells = (LetterTile[]) field("cells");
@@ -164,7 +153,8 @@ public class GameRulesTest extends GameTest {
     @Test
     public void solveHintCosts200AndPlacesEveryLetter() throws Exception {
         play(0, 0, 260, 0);
-        tapCell(cell(word.substring(1), true));
+        int kept = cell(word.substring(1), true);
+        tap(cellX(kept), cellY(kept));
         useHint(440);
         assertEquals(60, GameState.coins);
         frames(6);
