@@ -105,10 +105,10 @@ public class PlayJobsTest extends WordPlayer {
         int wrong = 0;
         while (hint.charAt(wrong) == word.charAt(0)) wrong++;
         String letters = "" + hint.charAt(wrong) + (hint.substring(0, wrong) + hint.substring(wrong + 1)).substring(0, word.length() - 1);
-        File bingo = new File(new File(activity.getCacheDir(), "sounds"), "bingo.wav");
+        File wrongSound = new File(new File(activity.getCacheDir(), "sounds"), "wrong.wav");
         spell(letters);
         assertTrue(seen(30, 1));
-        assertTrue(shadowOf(Engine.audio.getPool()).wasPathPlayed(bingo.getPath()));
+        assertTrue(shadowOf(Engine.audio.getPool()).wasPathPlayed(wrongSound.getPath()));
         assertEquals(0L, GameState.records[0][0].time);
     }
 
@@ -120,7 +120,9 @@ public class PlayJobsTest extends WordPlayer {
         String word = GameState.currentWord;
         spell(word);
         assertTrue(seen(250, 2));     // the W of AWESOME!!, praise for a solve within five seconds
-        frames(5);
+        frames(1);
+        assertTrue("the praise stays while its letters play", drawn(227));
+        frames(4);
 
         assertTrue(drawn(67));
         for (char c : word.toCharArray()) assertTrue(drawn(c - 'a' + 1));

@@ -10,10 +10,8 @@ public class Vec2 {
         return this;
     }
 
-    /** Subtracts in place and returns this vector. */
+    /** Returns a new vector, this one less v; this one is left as it is. */
     public Vec2 sub(Vec2 v) {
-        x -= v.x;
-        y -= v.y;
-        return this;
+        return new Vec2().set(x - v.x, y - v.y);
     }
 }

@@ -58,8 +58,9 @@ public class MoveAlongPathAction extends Timer {
 	
 	public boolean setPath(float duration, Vec2 path) {
 		if(!start(duration)) return false;
-		// Keeps the given Vec2 itself as the new origin.
+		// Keeps the given Vec2 itself as the new origin, and moves from offset toward it.
 		origin = path;
+		current = origin.sub(offset);
 		return true;
 	}
 	

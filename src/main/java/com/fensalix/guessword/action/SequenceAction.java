@@ -21,7 +21,6 @@ public class SequenceAction extends Timer {
 		super();
 		children = new ObjectList(2);
 		setChildren(x, y);
-		splitTime = ((DurationAnimation) children.get(0)).getDuration();
 	}
 	
 	@Override
@@ -37,6 +36,7 @@ public class SequenceAction extends Timer {
 		start(x.getDuration() + y.getDuration());
 		children.add(x);
 		children.add(y);
+		splitTime = x.getDuration();
 		x.setRunning(true);
 		y.setRunning(true);
 		return true;

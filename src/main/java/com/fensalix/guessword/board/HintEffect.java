@@ -55,9 +55,8 @@ public class HintEffect extends Sprite {
 
     public boolean isFinished() {
         if (effect != null) {
-            // Returns true while the sequence is still running, and false before start has been
-            // called.
-            return effect.isRunning();
+            // Returns false while the sequence is still running, and before start has been called.
+            return !effect.isRunning();
         }
         return false;
     }

@@ -62,7 +62,7 @@ public class WordBoard {
         wrong = false;
         shakeTime = 0.0f;
         length = 0;
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < 16; i++) {
             letters[i] = -1;
             states[i] = -1;
             locked[i] = false;
@@ -143,7 +143,7 @@ public class WordBoard {
     }
 
     public void clearAll() {
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < 16; i++) {
             clearSlot(i);
         }
     }
@@ -174,7 +174,7 @@ public class WordBoard {
                 // The sound plays only on the first wrong check. Later wrong checks restart the
                 // blink without sound.
                 if (!wrong) {
-                    SoundEffects.playBingo();
+                    SoundEffects.playWrong();
                 }
                 wrong = true;
                 shakeTime = 0.0f;

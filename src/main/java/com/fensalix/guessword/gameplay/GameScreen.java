@@ -382,7 +382,7 @@ public class GameScreen implements InputListener
   private void finishTimedRound() {
     // Entering GAME_STATE_WIN makes this run once per round.
     if (this.state != GAME_STATE_WIN)
-    {      SoundEffects.playWrong();
+    {      SoundEffects.playBingo();
       Game.gameData.clearQueue();
       // Math.abs keeps a backward clock step from reducing the total.
       this.elapsedTime += (Math.abs(System.currentTimeMillis() - this.startTime));

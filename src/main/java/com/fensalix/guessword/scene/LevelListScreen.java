@@ -290,11 +290,13 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 					SoundEffects.playStart();
 
 					Game.messageQueue.add(0, 8, 0);
-					// Stores the chosen category, and its page, so the list reopens on that page.
+					// Stores the chosen category, and its page once enter has saved a changed one,
+					// so the list reopens on that page.
 					GameState.moves = i;
-					GameState.page = GameState.moves/3;
 
-					enter(true); break;
+					enter(true);
+					GameState.page = GameState.moves/3;
+					break;
 				}
 		}
 	}

@@ -89,7 +89,7 @@ public class PraiseScene extends BaseScreen {
       super.update(delta);
       switch(this.state) {
       case 0:
-         if (!this.letters[this.length - 1].isFinished()) {
+         if (this.letters[this.length - 1].isFinished()) {
             this.enter(false);
          }
       case 1:

@@ -93,13 +93,9 @@ public class ReminderScene extends BaseScreen {
 		// Applies only while the hint has not been shown and a date has been recorded.
 		if (!GameState.hintShown && GameState.date != null) {
 			final Calendar nowDate = Calendar.getInstance();
-			// Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so only the time of
-			// day is compared. From 3:05:00 to 3:15:00 the difference is 600 s, which counts as timed
-			// out.
-			final int nowSeconds = (nowDate.get(11) - GameState.date.get(11))
-					* 3600
-					+ (nowDate.get(12) - GameState.date.get(12)) * 60
-					+ (nowDate.get(13) - GameState.date.get(13));
+			// From 3:05:00 to 3:15:00 the difference is 600 s, which counts as timed out; so does a
+			// day later, or midnight crossed.
+			final long nowSeconds = (nowDate.getTimeInMillis() - GameState.date.getTimeInMillis()) / 1000;
 			if (Math.abs(nowSeconds) >= 600) {
 				timedOut = true;
 			}

@@ -95,7 +95,7 @@ public class ResultScene2 extends BaseScreen {
 					(int) buttonData[k][3],
 					buttonData[k][4],
 					buttonData[k][5] == 1.0f,
-					(k - len - 1) * 0.4f
+					(k - start) * 0.4f
 			);
 		}
 	}

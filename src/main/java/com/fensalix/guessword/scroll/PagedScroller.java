@@ -183,9 +183,10 @@ public class PagedScroller implements TouchListener {
 
     public final void setOffsetX(float offset) {
         this.offsetX = offset;
-        // The snap origin moves too, so direction() reads 0 and the next snap is measured from
-        // here.
+        // The snap origin and target move too, so direction() reads 0, the next snap is measured
+        // from here and updateAnimation leaves the offset where it is.
         this.snapX = this.offsetX;
+        this.targetX = this.offsetX;
     }
 
     public void setRangeX(float min, float max) {

@@ -109,7 +109,7 @@ public class GameState {
 					letterOrder[i][j] = k;
 				}
 				
-				// shuffle each block of 20 entries by swapping mirrored positions
+				// shuffle each block of 20 entries by swapping random pairs of positions
 				for (int k = 0; k < letterOrder[i].length; k += knownPieces)
 				{
 					// 100 entries split into five blocks of 20, so mk is 20 for every block,
@@ -118,13 +118,13 @@ public class GameState {
 					
 					for (int n = 0; n < 300; n++)
 					{
-						// Only positions l and mk-1-l are ever exchanged. Each value stays at its
-						// own position or its mirror within the block; for example, block 0
-						// position 3 ends up holding 3 or 16.
+						// Positions l and m of the block are exchanged, so a value can end up
+						// anywhere in its own block of 20.
 						int l = RandomUtils.randomInt(0, mk - 1);
+						int m = RandomUtils.randomInt(0, mk - 1);
 						int temp = letterOrder[i][k + l];
-						letterOrder[i][k + l] = letterOrder[i][k + mk - 1 - l ];
-						letterOrder[i][k + mk - 1 - l] = temp;
+						letterOrder[i][k + l] = letterOrder[i][k + m];
+						letterOrder[i][k + m] = temp;
 					}
 				}
 			}

@@ -36,7 +36,7 @@ public class Screen {
 	
 	public static void showLayer(int layer)
 	{
-		Engine.sprites.setLayerVisible(layer, false);
+		Engine.sprites.setLayerVisible(layer, true);
 	}
 	
 	// 32x32 touch area centred on (x, y)

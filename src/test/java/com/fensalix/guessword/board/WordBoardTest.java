@@ -39,6 +39,14 @@ public class WordBoardTest extends GameTest {
         assertEquals(0, board.firstEmptySlot());
         board.clearSlot(1);
         assertEquals('o', board.getLetters()[1]);
+
+        board.setWord("abcdefghijklmnop"); // all 16 slots start empty and clear
+        put(board, "abcdefghijklmn");
+        assertFalse(board.isComplete());
+        put(board, "abcdefghijklmnop");
+        board.clearAll();
+        put(board, "abcdefghijklmn");
+        assertFalse(board.isComplete());
     }
 
     @Test
@@ -55,22 +63,22 @@ public class WordBoardTest extends GameTest {
         put(board, "polo");
         SoundEffects.resetPlayed();
         assertFalse(board.checkAnswer());
-        assertTrue(SoundEffects.played[4]);
+        assertTrue(SoundEffects.played[3]);
         SoundEffects.resetPlayed();
         assertFalse(board.checkAnswer()); // still wrong: silent
-        assertFalse(SoundEffects.played[4]);
+        assertFalse(SoundEffects.played[3]);
 
         board.clearSlot(3); // emptying a position ends the miss
         board.update(0.1f);
         put(board, "polo");
         assertFalse(board.checkAnswer());
-        assertTrue(SoundEffects.played[4]);
+        assertTrue(SoundEffects.played[3]);
 
         put(board, "pool");
         assertTrue(board.checkAnswer()); // a right answer ends it too
         put(board, "polo");
         SoundEffects.resetPlayed();
         assertFalse(board.checkAnswer());
-        assertTrue(SoundEffects.played[4]);
+        assertTrue(SoundEffects.played[3]);
     }
 }

@@ -113,6 +113,8 @@ public class TouchRulesTest {
         drag(scroller, 100, 400); // back a page
         assertEquals(480, scroller.getSnapX(), 0);
         scroller.setOffsetX(0);
+        scroller.updateAnimation(1 / 60f); // stays where it was set
+        assertEquals(0, scroller.getOffsetX(), 0);
         drag(scroller, 100, 400); // before the first page
         assertEquals(0, scroller.getSnapX(), 0);
     }
