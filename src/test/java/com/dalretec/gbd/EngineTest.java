@@ -11,8 +11,8 @@ import android.graphics.Color;
 
 import com.dalretec.gbd.graphics.Image;
 import com.dalretec.gbd.graphics.PixelFormat;
-import com.dalretec.gbd.graphics.a.d;
 import com.dalretec.gbd.graphics.effects.Transition;
+import com.dalretec.gbd.graphics.effects.TransitionListener;
 import com.dalretec.gbd.graphics.g2d.TextureRegion;
 import com.dalretec.gbd.utils.Time;
 import com.dalretec.gbd.view.DefaultViewStrategy;
@@ -75,9 +75,9 @@ public class EngineTest extends GameTest {
     @Test
     public void transitionsCallTheListenerOnceWhenTheyEnd() {
         final int[] calls = new int[2];
-        Engine.sprites.setTransitionListener(new d() {
-            public void a() { calls[0]++; }
-            public void b() { calls[1]++; }
+        Engine.sprites.setTransitionListener(new TransitionListener() {
+            public void onFadeInFinished() { calls[0]++; }
+            public void onFadeOutFinished() { calls[1]++; }
         });
         Engine.sprites.startTransition(Transition.FadeOutToBlack, 1, 0.3f);
         Engine.sprites.update(0.2f);

@@ -15,6 +15,7 @@ import com.fensalix.guessword.state.Sprite;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
 import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.math.MathUtils;
 
 /**
  * Letter tile that moves between a home spot and an answer slot. Modes: 0 follow screen in, 1 at
@@ -59,8 +60,8 @@ public class LetterTile extends Sprite implements TouchListener {
         if (frame == null) {
             return false;
         }
-        return com.dalretec.gbd.math.a.b.a(px - 16, px + 16, (int) (positionX - frame.getLeft() * scaleX), (int) (positionX + frame.getRight() * scaleX)) &&
-               com.dalretec.gbd.math.a.b.a(py - 16, py + 16, (int) (positionY - frame.getTop() * scaleY), (int) (positionY + frame.getBottom() * scaleY));
+        return MathUtils.overlaps(px - 16, px + 16, (int) (positionX - frame.getLeft() * scaleX), (int) (positionX + frame.getRight() * scaleX)) &&
+               MathUtils.overlaps(py - 16, py + 16, (int) (positionY - frame.getTop() * scaleY), (int) (positionY + frame.getBottom() * scaleY));
     }
 
     private void trackAnchor() {

@@ -14,6 +14,8 @@ import com.fensalix.guessword.state.GameState;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
 import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.g2d.TextAlign;
+import com.dalretec.gbd.math.MathUtils;
 
 /**
  * Picture tile that pops to the centre at scale 1.3 when tapped and shows its label. A second tap
@@ -115,7 +117,7 @@ public class Tile implements Tweenable, TouchListener {
             textScale = scale * 0.5f;
             textY = (int) y + 178;
         }
-        Engine.cache.drawText(label, 0, (int) x, textY, frameIndex + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, com.dalretec.gbd.graphics.b.d.CENTER);
+        Engine.cache.drawText(label, 0, (int) x, textY, frameIndex + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, TextAlign.CENTER);
     }
 
     private void idle() {
@@ -219,8 +221,8 @@ public class Tile implements Tweenable, TouchListener {
         // The touch point ±16 px is checked against the tile box, which spans 320 units scaled
         // around x and y. With hitLeft 160 at scale 0.56, the box reaches about 89 px on each
         // side.
-        return com.dalretec.gbd.math.a.b.a(px - 16, px + 16, (int) (x - hitLeft * scale), (int) (x + (320.0f - hitLeft) * scale)) &&
-               com.dalretec.gbd.math.a.b.a(py - 16, py + 16, (int) (y - hitTop * scale), (int) (y + (320.0f - hitTop) * scale));
+        return MathUtils.overlaps(px - 16, px + 16, (int) (x - hitLeft * scale), (int) (x + (320.0f - hitLeft) * scale)) &&
+               MathUtils.overlaps(py - 16, py + 16, (int) (y - hitTop * scale), (int) (y + (320.0f - hitTop) * scale));
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.fensalix.guessword.state.InputListener;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.Slot;
 import com.dalretec.gbd.Engine;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.graphics.effects.TransitionListener;
 
 /**
  * panels[0] lists levels, panels[1] is the hint panel. phase picks where applyPhase goes: 1 to the
  * result scene, anything else to the menu.
  */
-public class GameScene implements InputListener, d {
+public class GameScene implements InputListener, TransitionListener {
 	private BaseScreen[] panels;
 	private int state, phase;
 	
@@ -30,7 +30,7 @@ public class GameScene implements InputListener, d {
 	
 	
 	@Override
-	public void a() {}
+	public void onFadeInFinished() {}
 	
 	
 	private void onStart() {
@@ -91,7 +91,7 @@ public class GameScene implements InputListener, d {
 
 	  
 	@Override
-	public void b() {
+	public void onFadeOutFinished() {
 		applyPhase();
 	}
 	  
@@ -152,8 +152,8 @@ public class GameScene implements InputListener, d {
 			  case 5:
 				switch (slot.getValue()) {
 				  case 1:
-					// Phase 0 fades the screen out instead of switching directly; b() also routes
-					// through applyPhase.
+					// Phase 0 fades the screen out instead of switching directly; onFadeOutFinished()
+					// also routes through applyPhase.
 					if (phase == 1) applyPhase();
 					else Screen.fadeOut();
 					break;

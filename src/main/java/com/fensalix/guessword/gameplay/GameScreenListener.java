@@ -1,13 +1,14 @@
 package com.fensalix.guessword.gameplay;
 
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.graphics.effects.TransitionListener;
 import com.dalretec.gbd.graphics.g2d.k;
 
 /**
- * Forwards callbacks to the screen: a() restarts the round, b() runs the pending phase.
+ * Forwards callbacks to the screen: onFadeInFinished() restarts the round, onFadeOutFinished()
+ * runs the pending phase.
  */
 class GameScreenListener
-  implements d, k
+  implements TransitionListener, k
 {
   final GameScreen owner;
 
@@ -17,7 +18,7 @@ class GameScreenListener
   }
 
   @Override
-  public void a()
+  public void onFadeInFinished()
   {
     this.owner.restart();
   }
@@ -28,7 +29,7 @@ class GameScreenListener
   }
 
   @Override
-  public void b()
+  public void onFadeOutFinished()
   {
     this.owner.dispatchPhase();
   }

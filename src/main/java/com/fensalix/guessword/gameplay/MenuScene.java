@@ -13,13 +13,13 @@ import com.fensalix.guessword.state.SaveManager;
 import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.Slot;
 import com.dalretec.gbd.Engine;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.graphics.effects.TransitionListener;
 
 /**
  * States: 1 idle, 2 waits for the fadeIn panel to finish leaving, then drops to 0; 3 keeps the
  * fadeOut panel updating.
  */
-public class MenuScene implements InputListener, d {
+public class MenuScene implements InputListener, TransitionListener {
 	private ChapterScreen fadeIn = new ChapterScreen(-1, 1, 4);	
 	private FadeScene fadeOut = new FadeScene(255, 2, 12);	
 	private int sceneState;
@@ -29,7 +29,7 @@ public class MenuScene implements InputListener, d {
 	
 	
 	@Override
-	public void a() {
+	public void onFadeInFinished() {
 		fadeIn.show();
 	}
 
@@ -94,7 +94,7 @@ public class MenuScene implements InputListener, d {
 	
 	
 	@Override
-	public void b() {
+	public void onFadeOutFinished() {
 		showMenu();
 	}	
 	

@@ -9,14 +9,14 @@ import com.fensalix.guessword.state.InputListener;
 import com.fensalix.guessword.state.SaveManager;
 import com.fensalix.guessword.state.Screen;
 import com.dalretec.gbd.Engine;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.graphics.effects.TransitionListener;
 import com.dalretec.gbd.graphics.PixelFormat;
 
 /**
  * Loading screen run as a step machine that advances one step per onZoom call.
  */
 public class SplashScreen
-  implements InputListener, d
+  implements InputListener, TransitionListener
 {
   /**
    * onZoom uses the literals 5000 and 18, so change them together with these fields.
@@ -34,15 +34,15 @@ public class SplashScreen
   }
 
   @Override
-  public void a()
+  public void onFadeInFinished()
   {
   }
 
   /**
-   * b() leaves the splash whatever the current step is.
+   * onFadeOutFinished() leaves the splash whatever the current step is.
    */
   @Override
-  public void b()
+  public void onFadeOutFinished()
   {
     leaveSplash();
   }

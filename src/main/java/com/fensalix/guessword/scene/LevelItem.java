@@ -8,6 +8,7 @@ import com.fensalix.guessword.animation.Animation;
 import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.state.Sprite;
 import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.math.MathUtils;
 
 /***************************************************************
  * 
@@ -58,7 +59,7 @@ class LevelItem extends Sprite {
 		setScale(0.8f);
 		// random start delay, then a repeated bounce with a random pause
 		final WaitAction wa1 = new WaitAction(
-				com.dalretec.gbd.math.c.a(2.0f, 3.0f) * 0.2f + 0.5f);
+				MathUtils.random(2.0f, 3.0f) * 0.2f + 0.5f);
 		final MoveAlongPathAction ma1 = new MoveAlongPathAction(this, 0.2f,
 				positionX, positionY, positionX, positionY - 20.0f);
 		// Bounce: up 20, down to 6 below rest, up to 3 above, down to 1 below, then back to rest.
@@ -72,7 +73,7 @@ class LevelItem extends Sprite {
 		final MoveAlongPathAction ma5 = new MoveAlongPathAction(this, 0.02f,
 				positionX, 1.0f + positionY, positionX, positionY);
 		final WaitAction wa2 = new WaitAction(
-				com.dalretec.gbd.math.c.a(2.0f, 3.0f) * 0.3f + 0.8f);
+				MathUtils.random(2.0f, 3.0f) * 0.3f + 0.8f);
 		SequenceAction sa = new SequenceAction(ma1, ma2);
 		sa = new SequenceAction(sa, ma3);
 		sa = new SequenceAction(sa, ma4);

@@ -2,7 +2,7 @@ package com.fensalix.guessword.scroll;
 
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
-import com.dalretec.gbd.math.a_2;
+import com.dalretec.gbd.math.Rectangle;
 
 /**
  * Drags move the offset. On release the offset snaps to a page (480 px wide, 800 px tall), and
@@ -19,7 +19,7 @@ public class PagedScroller implements TouchListener {
 	public long touchTime;
 	public boolean dragging;
     private PositionListener listener = null;
-    private a_2 bounds;
+    private Rectangle bounds;
     
  
 	public PagedScroller() {
@@ -33,7 +33,7 @@ public class PagedScroller implements TouchListener {
         setSnapRange(200.0F);
         reset();
 
-        this.bounds = new a_2();
+        this.bounds = new Rectangle();
         setBounds(0, 0, 480, 800);
     }
     
@@ -199,10 +199,10 @@ public class PagedScroller implements TouchListener {
     }
 
     public void setBounds(int x1, int y1, int x2, int y2) {
-        this.bounds.a = x1;
-        this.bounds.b = y1;
-        this.bounds.c = x2;
-        this.bounds.d = y2;
+        this.bounds.left = x1;
+        this.bounds.top = y1;
+        this.bounds.right = x2;
+        this.bounds.bottom = y2;
     }
 
     public void setListener(PositionListener listener) {
@@ -232,7 +232,7 @@ public class PagedScroller implements TouchListener {
         		this.dragging = false;
         		return false;
         	case 0:
-        		if(this.bounds.a<=posX && posX<=this.bounds.c && this.bounds.b<=posY && posY<=this.bounds.d) {
+        		if(this.bounds.left<=posX && posX<=this.bounds.right && this.bounds.top<=posY && posY<=this.bounds.bottom) {
         			this.dragging = true;
         		}
         		if(this.dragging) {

@@ -11,9 +11,9 @@ import android.graphics.PorterDuffXfermode;
 import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.Image;
 import com.dalretec.gbd.graphics.PixelFormat;
-import com.dalretec.gbd.graphics.a.d;
 import com.dalretec.gbd.graphics.effects.Transition;
-import com.dalretec.gbd.math.a.b;
+import com.dalretec.gbd.graphics.effects.TransitionListener;
+import com.dalretec.gbd.math.MathUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class BatchRendererSpriteCache {
     private final List<TextureRegion> regions = new ArrayList<TextureRegion>();
     private final List<String> pagePaths = new ArrayList<String>();
     private final List<Bitmap> pages = new ArrayList<Bitmap>();
-    private d listener;
+    private TransitionListener listener;
     private Transition transition;
     private float transitionTime;
     private float transitionDuration;
@@ -247,13 +247,13 @@ public class BatchRendererSpriteCache {
     public boolean hitTest(int px, int py, int left, int top, int right, int bottom, int id, int x, int y) {
         TextureRegion region = getRegion(id);
         if (region == null) return false;
-        return b.a(px - left, px + right, x - region.getLeft(), x + region.getRight())
-                && b.a(py - top, py + bottom, y - region.getTop(), y + region.getBottom());
+        return MathUtils.overlaps(px - left, px + right, x - region.getLeft(), x + region.getRight())
+                && MathUtils.overlaps(py - top, py + bottom, y - region.getTop(), y + region.getBottom());
     }
 
     // ---- transitions ----
 
-    public void setTransitionListener(d listener) {
+    public void setTransitionListener(TransitionListener listener) {
         this.listener = listener;
     }
 
@@ -279,7 +279,7 @@ public class BatchRendererSpriteCache {
         if (transitionTime < transitionDuration) return;
         transitionRunning = false;
         if (listener == null) return;
-        if (transition == Transition.FadeInFromBlack) listener.a();
-        else listener.b();
+        if (transition == Transition.FadeInFromBlack) listener.onFadeInFinished();
+        else listener.onFadeOutFinished();
     }
 }

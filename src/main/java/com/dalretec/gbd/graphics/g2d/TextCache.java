@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.files.FileHandle;
-import com.dalretec.gbd.graphics.b.d;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -73,9 +72,9 @@ public class TextCache {
     }
 
     public void drawText(String text, int font, int x, int y, int layer, float red, float green, float blue,
-                         float alpha, float scaleX, float scaleY, d align) {
+                         float alpha, float scaleX, float scaleY, TextAlign align) {
         float penX = x;
-        if (align == d.CENTER) penX -= measureText(text, font, 0, text.length()) * scaleX / 2;
+        if (align == TextAlign.CENTER) penX -= measureText(text, font, 0, text.length()) * scaleX / 2;
         int count = Math.min(text.length(), maxChars);
         for (int i = 0; i < count; i++) {
             char ch = text.charAt(i);
