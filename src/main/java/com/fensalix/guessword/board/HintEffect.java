@@ -24,7 +24,7 @@ public class HintEffect extends Sprite {
     public HintEffect(BaseScreen screen) {
         effect = null;
         frame2 = 0;
-        setHidden(false);
+        setActive(false);
         setEndValue(300.0f);
         layer = 4;
     }
@@ -33,7 +33,7 @@ public class HintEffect extends Sprite {
         this.originX = endX;
         this.frame2 = frame2;
         setStartValue((float) startX);
-        setHidden(true);
+        setActive(true);
         // Wait, slide in, wait, then slide out to the right
         WaitAction wait1 = new WaitAction(frame1 * 0.06f);
         MoveAlongPathAction move1 = new MoveAlongPathAction(this, 0.08f, originX, positionY);
@@ -42,14 +42,14 @@ public class HintEffect extends Sprite {
         SequenceAction phase1 = new SequenceAction(wait1, move1);
         SequenceAction phase2 = new SequenceAction(phase1, wait2);
         effect = new SequenceAction(phase2, move2);
-        hide(effect);
+        runAnimation(effect);
     }
 
     public void render(float delta) {
-        // Drawing happens only while hidden is true. frame2 must index FRAME_IDS, so it must be 0
+        // Drawing happens only while active is true. frame2 must index FRAME_IDS, so it must be 0
         // to 26.
-        if (hidden) {
-            Engine.sprites.drawTransformed(FRAME_IDS[frame2], positionX, positionY, layer, sizeY, brightness, contrast, sizeX, scaleX, scaleY, angle, visible, enabled);
+        if (active) {
+            Engine.sprites.drawTransformed(FRAME_IDS[frame2], positionX, positionY, layer, red, green, blue, alpha, scaleX, scaleY, angle, flipX, flipY);
         }
     }
 

@@ -51,7 +51,7 @@ public class LetterTile extends Sprite implements TouchListener {
         soundPlayed = false;
         this.boardIndex = boardIndex;
         anchor = screen;
-        setHidden(false);
+        setActive(false);
     }
 
     private boolean hitTest(int px, int py) {
@@ -103,7 +103,7 @@ public class LetterTile extends Sprite implements TouchListener {
         if (anchor != null) {
             if (!anchor.isAnimating()) {
                 setMode(1);
-                setHidden(false);
+                setActive(false);
             }
             positionX = homeX + anchor.getOffsetX();
             positionY = homeY + anchor.getOffsetY();
@@ -128,9 +128,9 @@ public class LetterTile extends Sprite implements TouchListener {
         // Pressed tiles are drawn slightly lower and smaller
         if (pressed) {
             // A pressed tile draws 1 px lower at 99% scale as feedback.
-            Engine.sprites.drawTransformed(sourceFrames[letterIndex], positionX, positionY + 1.0f, drawLayer, sizeY, brightness, contrast, sizeX, scaleX * 0.99f, scaleY * 0.99f, angle, visible, enabled);
+            Engine.sprites.drawTransformed(sourceFrames[letterIndex], positionX, positionY + 1.0f, drawLayer, red, green, blue, alpha, scaleX * 0.99f, scaleY * 0.99f, angle, flipX, flipY);
         } else {
-            Engine.sprites.drawTransformed(sourceFrames[letterIndex], positionX, positionY, drawLayer, sizeY, brightness, contrast, sizeX, scaleX, scaleY, angle, visible, enabled);
+            Engine.sprites.drawTransformed(sourceFrames[letterIndex], positionX, positionY, drawLayer, red, green, blue, alpha, scaleX, scaleY, angle, flipX, flipY);
         }
     }
 
@@ -147,7 +147,7 @@ public class LetterTile extends Sprite implements TouchListener {
         MoveToAction scaleDown = new MoveToAction(this, 0.15f, 0.6f);
         ParallelAction parallel = new ParallelAction(moveToTarget, scaleDown);
         currentAnim = new SequenceAction(scaleUp, parallel);
-        hide(currentAnim);
+        runAnimation(currentAnim);
         setMode(2);
     }
 
@@ -155,7 +155,7 @@ public class LetterTile extends Sprite implements TouchListener {
         this.letterIndex = letterIndex;
         homeX = x;
         homeY = y;
-        setHidden(true);
+        setActive(true);
         this.layer = layer;
         setStartValue(x);
         setEndValue(y);
@@ -182,7 +182,7 @@ public class LetterTile extends Sprite implements TouchListener {
         SequenceAction phase2 = new SequenceAction(phase1, settle1);
         currentAnim = new SequenceAction(phase2, settle2);
         delayAnim = wait;
-        hide(currentAnim);
+        runAnimation(currentAnim);
     }
 
     public void setAnchor(BaseScreen screen) {
@@ -208,7 +208,7 @@ public class LetterTile extends Sprite implements TouchListener {
         SequenceAction seq2 = new SequenceAction(seq1, pause);
         RepeatAction repeat = new RepeatAction(seq2);
         currentAnim = new SequenceAction(wait, repeat);
-        hide(currentAnim);
+        runAnimation(currentAnim);
         return true;
     }
 
@@ -216,7 +216,7 @@ public class LetterTile extends Sprite implements TouchListener {
     public boolean onTouchPoint(TouchPoint point) {
         // A touch needs input enabled, the tile drawn and the tile not finished. Modes 0, 2, 4, 5
         // and 6 ignore it.
-        if (!touchEnabled || !hidden || finished) {
+        if (!touchEnabled || !active || finished) {
             return false;
         }
         switch (mode) {
@@ -297,14 +297,14 @@ public class LetterTile extends Sprite implements TouchListener {
                 scaleDown = new MoveToAction(this, 0.15f, 0.6f);
                 parallel = new ParallelAction(moveToTarget, scaleDown);
                 currentAnim = parallel;
-                hide(currentAnim);
+                runAnimation(currentAnim);
                 break;
         }
         setMode(2);
     }
 
     public void render(float delta) {
-        if (!hidden) {
+        if (!active) {
             return;
         }
         switch (mode) {
@@ -370,7 +370,7 @@ public class LetterTile extends Sprite implements TouchListener {
                 Game.messageQueue.add(letterIndex, 7, slot);
                 break;
         }
-        hidden = false;
+        active = false;
         AnimationManager.addQuiet(currentAnim);
     }
 
@@ -423,7 +423,7 @@ public class LetterTile extends Sprite implements TouchListener {
         MoveToAction scaleNormal = new MoveToAction(this, 0.15f, 1.0f);
         ParallelAction parallel = new ParallelAction(moveHome, scaleNormal);
         currentAnim = parallel;
-        hide(currentAnim);
+        runAnimation(currentAnim);
         setMode(4);
     }
 }

@@ -188,7 +188,7 @@ public class GameScreen implements InputListener
       this.cells[i].reset2();
     }
     for (BaseScreen baseScreen : this.widgets)
-      baseScreen.setHidden(false);
+      baseScreen.setActive(false);
   }
 
   private void updateBonusBox(float deltaTime)
@@ -451,7 +451,7 @@ public class GameScreen implements InputListener
     int needed = this.answerChecker.getLength();
     int placed = 0;
     for (int i = 0; i < 12; ++i) {
-      if (this.cells[i].hidden) {
+      if (this.cells[i].active) {
         ++placed;
       }
     }
@@ -470,7 +470,7 @@ public class GameScreen implements InputListener
       int removed = 0;
       for (int i = 0; i < 12; ++i)
       {
-        if (this.cells[i].hidden) {
+        if (this.cells[i].active) {
           char ch = this.cells[i].getLetter();
           int j = 0;
           while (j < needed) {
@@ -506,7 +506,7 @@ public class GameScreen implements InputListener
     int i = 0;
     
     while (i < 14) {
-      if ((this.cells[i].hidden) && (!this.cells[i].isFinished())) {
+      if ((this.cells[i].active) && (!this.cells[i].isFinished())) {
         char ch = this.cells[i].getLetter();
         for (int j = 0; j < needed; ++j) {
           if ((reference[j] != ch) || (this.answerChecker.isLocked(j)) ) {

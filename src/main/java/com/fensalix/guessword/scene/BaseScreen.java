@@ -31,8 +31,8 @@ public class BaseScreen extends Sprite
 
 		tween = null;
 
-		// hidden true means active: update and draw run only while it is true.
-		setHidden(false);
+		// Update and draw run only while active is true.
+		setActive(false);
 		setState(0);
 	}
 
@@ -52,7 +52,7 @@ public class BaseScreen extends Sprite
 		this.setStartValue((float)sX);
 		this.setEndValue((float)sY);
 
-		setHidden(true);
+		setActive(true);
 
 		tween = new MoveAlongPathAction(this, duration, eX, eY);
 		AnimationManager.add(tween);
@@ -86,7 +86,7 @@ public class BaseScreen extends Sprite
 
 	public void update(float delta)
 	{
-		if (!hidden) return;
+		if (!active) return;
 		
 		switch (state)
 		{
@@ -105,7 +105,7 @@ public class BaseScreen extends Sprite
 					Game.messageQueue.add(0, 5, index);
 					// Deactivating stops any further update and draw until the screen is opened
 					// again.
-					setState(0); setHidden(false);
+					setState(0); setActive(false);
 				}
 				break;
 		}
@@ -118,9 +118,9 @@ public class BaseScreen extends Sprite
 	{
 		if (spriteId >= 0) 
 			Engine.sprites.drawTransformed(spriteId, positionX, positionY, 
-				       layer, sizeY, brightness, contrast,
-				       sizeX, 1, scaleY, 
-				       angle, visible, enabled);
+				       layer, red, green, blue,
+				       alpha, 1, scaleY, 
+				       angle, flipX, flipY);
 	}
 
 	public float getOffsetX()
@@ -135,6 +135,6 @@ public class BaseScreen extends Sprite
 
 	public boolean isAnimating()
 	{
-		return (hidden && (tween != null))?tween.isRunning():false;
+		return (active && (tween != null))?tween.isRunning():false;
 	}
 }

@@ -74,8 +74,8 @@ public class ChapterScreen extends BaseScreen
 	@Override
 	public void update(float delta)
 	{
-		// Only a screen that startTween has made active (hidden true) is updated and drawn.
-		if (!hidden) return;
+		// Only a screen that startTween has made active is updated and drawn.
+		if (!active) return;
 
 		super.update(delta);
 		

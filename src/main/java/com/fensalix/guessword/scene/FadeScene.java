@@ -59,7 +59,7 @@ public class FadeScene extends BaseScreen {
 
    @Override
    public void update(float delta) {
-      if (this.hidden) {
+      if (this.active) {
             super.update(delta);
             switch(this.state) {
             // Buttons are added once, then state 0 stops them from being added again on later
@@ -79,7 +79,7 @@ public class FadeScene extends BaseScreen {
 
    @Override
    public void draw() {
-      if (this.hidden) {
+      if (this.active) {
          // Alpha falls with slide distance: offset 240 gives 0.5, and 480 or more clamps to 0.
          float alpha = 1.0F - Math.abs(this.getOffsetX() / 480.0F);
          float clampedAlpha = alpha;

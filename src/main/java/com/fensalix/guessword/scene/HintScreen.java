@@ -18,7 +18,7 @@ public class HintScreen extends BaseScreen
 	{
 		super(thisID, someLayer, start);
 		// Stays inactive until begin is called.
-		setHidden(false);
+		setActive(false);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class HintScreen extends BaseScreen
 		this.setStartValue(   0.0f);
 		this.setEndValue  (-12.0f);
 
-		setHidden(true);
+		setActive(true);
 
 		// The tag slides in over 0.42, waits 3.0 and slides out over 0.42, so the whole sequence
 		// lasts 3.84 delta units.
@@ -61,7 +61,7 @@ public class HintScreen extends BaseScreen
 	@Override
 	public void update(float delta)
 	{
-		if (!hidden) return;
+		if (!active) return;
 		
 		super.update(delta);
 		
@@ -72,7 +72,7 @@ public class HintScreen extends BaseScreen
 				if (hintAction == null) break;
 				
 				if (!hintAction.isRunning())
-					setHidden(false);
+					setActive(false);
 				
 				break;
 		}

@@ -25,15 +25,15 @@ class LevelItem extends Sprite {
 		super();
 		owner = scene;
 		action = null;
-		hidden = false;
+		active = false;
 	}
 
 	/**
-	 * Draws only while hidden is true and only on the marker's own page. It uses layer + 1 so it
+	 * Draws only while active is true and only on the marker's own page. It uses layer + 1 so it
 	 * lies above the cells; frame 187 follows the bounce scale.
 	 */
 	public void drawHighlight(final int currentPage) {
-		if (hidden && currentPage == index) {
+		if (active && currentPage == index) {
 			final float hx = positionX + owner.getOffsetX()
 					+ owner.getScroller().getOffsetX() + 480 * this.index;
 			final float sx = scaleX;
@@ -52,7 +52,7 @@ class LevelItem extends Sprite {
 	 */
 	public void show(final int index, final int x, final int y, final int layer) {
 		this.index = index;
-		hidden = true;
+		active = true;
 		positionX = x + 42;
 		positionY = y;
 		this.layer = layer;
@@ -87,14 +87,14 @@ class LevelItem extends Sprite {
 	 * Runs only for markers placed by show; stopAction disables this.
 	 */
 	public void playAction() {
-		if (hidden) {
-			hide(action);
+		if (active) {
+			runAnimation(action);
 		}
 	}
 
 	public void stopAction() {
-		// Clears hidden, so drawHighlight and playAction do nothing until show runs again.
+		// Clears active, so drawHighlight and playAction do nothing until show runs again.
 		AnimationManager.addQuiet(action);
-		hidden = false;
+		active = false;
 	}
 }

@@ -30,7 +30,7 @@ public class PraiseScene extends BaseScreen {
       this.originY = 300.0F;
       this.setStartValue(this.originX);
       this.setEndValue(this.originY);
-      this.setHidden(false);
+      this.setActive(false);
    }
 
    private void layoutPraise() {
@@ -67,7 +67,7 @@ public class PraiseScene extends BaseScreen {
 
    @Override
    public void begin(int index) {
-      this.setHidden(true);
+      this.setActive(true);
       this.setScale(0.0F);
       MoveToAction moveToAction = new MoveToAction(this, 0.1F, 0.0F, 1.2F);
       MoveToAction moveToAction1 = new MoveToAction(this, 0.1F, 1.2F, 1.0F);

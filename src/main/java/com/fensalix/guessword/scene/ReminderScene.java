@@ -73,7 +73,7 @@ public class ReminderScene extends BaseScreen {
 
 	@Override
 	public void update(final float deltaMs) {
-		if (hidden) {
+		if (active) {
 			super.update(deltaMs);
 			switch (state) {
 			case 2:

@@ -179,7 +179,7 @@ public class ResultScene extends BaseScreen {
 
    @Override
    public void update(float delta) {
-      if (!this.hidden) {
+      if (!this.active) {
          return;
       }
       this.ticker.update(delta);

@@ -81,7 +81,7 @@ public class ResultScene2 extends BaseScreen {
 			}
 		}
 		for (int k = bonusStart; k < buttonData.length; ++k) {
-			buttons[k].setHidden(false);
+			buttons[k].setActive(false);
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ResultScene2 extends BaseScreen {
 		// Draws 50, 80 and 200 beside the first three buttons, 122 px right of each. This needs at
 		// least as many buttons as thresholds.
 		for (int len = scoreThresholds.length, k = 0; k < len; ++k) {
-			if (buttons[k].hidden) {
+			if (buttons[k].active) {
 				final int px = (int) buttons[k].positionX + 122;
 				final int py = (int) buttons[k].positionY + 2;
 				NumberRenderer.drawDigits(scoreThresholds[k], px, py,
@@ -154,7 +154,7 @@ public class ResultScene2 extends BaseScreen {
 
 	@Override
 	public void draw() {
-		if (hidden) {
+		if (active) {
 			// Alpha falls from 1 at offset 0 to 0 at 480 px or more. The backdrop itself stays
 			// fixed while frame 193 moves with the scene.
 			float dim = 1.0f - Math.abs(getOffsetX() / 480.0f);

@@ -175,7 +175,7 @@ public class RewardScreen extends BaseScreen
 	@Override
 	public void draw()
 	{
-		if (hidden)
+		if (active)
 		{
 			// The backdrop shrinks as the screen slides; an offset of 240 gives 0.5, and 480 or
 			// more gives 0.

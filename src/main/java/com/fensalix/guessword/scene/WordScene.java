@@ -148,7 +148,7 @@ public class WordScene extends BaseScreen {
 
    @Override
    public void update(float delta) {
-      if (this.hidden) {
+      if (this.active) {
          super.update(delta);
          // State 2 starts the letters, 16 waits for the tiles, 17 waits for the buttons, and 18
          // only renders.

@@ -105,7 +105,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
 
     public AnimatedSprite(BaseScreen p) {
         parent = p;
-        setHidden(false);
+        setActive(false);
         setState(FRAME_COMPUTE);
         setIdle();
     }
@@ -157,43 +157,43 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
             if (!pressed) {
                 Engine.sprites.drawTransformed(frameTable[frameIndex][0]
                         , positionX, positionY, layer
-                        , sizeY
-                        , brightness
-                        , contrast
-                        , sizeX
+                        , red
+                        , green
+                        , blue
+                        , alpha
                         , scaleX
                         , scaleY
                         , angle
-                        , visible
-                        , enabled);
+                        , flipX
+                        , flipY);
             } else {
                 // While a press is held, the image is offset by -1 on both axes and scaled to 98
                 // percent.
                 Engine.sprites.drawTransformed(frameTable[frameIndex][0]
                         , positionX - 1, positionY - 1, layer
-                        , sizeY
-                        , brightness
-                        , contrast
-                        , sizeX
+                        , red
+                        , green
+                        , blue
+                        , alpha
                         , scaleX * 0.98f
                         , scaleY * 0.98f
                         , angle
-                        , visible
-                        , enabled);
+                        , flipX
+                        , flipY);
             }
             if ((blink & 1) == 1) {
                 Engine.sprites.drawTransformed(frameTable[frameIndex][1]
                         , positionX
                         , positionY, layer + 1
-                        , sizeY
-                        , brightness
-                        , contrast
-                        , sizeX
+                        , red
+                        , green
+                        , blue
+                        , alpha
                         , scaleX
                         , scaleY
                         , angle
-                        , visible
-                        , enabled);
+                        , flipX
+                        , flipY);
             }
         }
     }
@@ -211,13 +211,13 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
 
     /**
      * Tracks the parent's offset. Once the parent stops animating, the sprite goes to COMPUTE and
-     * clears hidden, after which update() skips it.
+     * clears active, after which update() skips it.
      */
     private void followParentIdle() {
         if (parent != null) {
             if (!parent.isAnimating()) {
                 setState(FRAME_COMPUTE);
-                setHidden(false);
+                setActive(false);
             }
             positionX = baseX + parent.getOffsetX();
             positionY = baseY + parent.getOffsetY();
@@ -289,7 +289,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         SequenceAction a2 = new SequenceAction(a1, action3);
         WaitAction w = new WaitAction(delay);
         tween = new SequenceAction(w, a2);
-        hide(tween);
+        runAnimation(tween);
     }
 
     /**
@@ -310,7 +310,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         boolean hit = false;
 
         if (touchable) {
-            if ((state == FRAME_READY) && hidden) {
+            if ((state == FRAME_READY) && active) {
                 switch (touchPoint.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         pressed = hitTest((int) touchPoint.getX()
@@ -373,25 +373,25 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         SequenceAction a1 = new SequenceAction(action1, action2);
         SequenceAction a2 = new SequenceAction(a1, action3);
         tween = a2;
-        hide(tween);
+        runAnimation(tween);
     }
 
     /**
-     * Sets hidden, which update() requires, and parks the sprite in SUSPEND.
+     * Sets active, which update() requires, and parks the sprite in SUSPEND.
      */
     public void resetState() {
         elapsed = 0;
         pressed = false;
         blink = 0;
-        setHidden(true);
+        setActive(true);
         setState(FRAME_SUSPEND);
     }
 
     /**
-     * Only sprites with hidden set are advanced and drawn.
+     * Only sprites with active set are advanced and drawn.
      */
     public void update(float delta) {
-        if (hidden) {
+        if (active) {
             switch (state) {
                 case FRAME_RUN:
                     tick(delta);
@@ -428,7 +428,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     }
 
     /**
-     * Runs the frame with no tap and no start sound. It ticks only while hidden is set.
+     * Runs the frame with no tap and no start sound. It ticks only while active is set.
      */
     public void startAnimation() {
         setState(FRAME_RUN);

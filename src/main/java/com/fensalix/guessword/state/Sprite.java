@@ -14,18 +14,18 @@ public class Sprite implements Tweenable {
 	public int frame;
 	public float positionX;
 	public float positionY;
-	public float sizeX;
-	public float sizeY;
+	public float alpha;
+	public float red;
 	public float scaleX;
 	public float scaleY;
 	
-	public boolean hidden;
-	public float contrast;
-	public float brightness;
+	public boolean active;
+	public float blue;
+	public float green;
 	
 	public float angle;	
-	public boolean visible;
-	public boolean enabled;
+	public boolean flipX;
+	public boolean flipY;
 	
 	public Sprite()
 	{
@@ -45,9 +45,9 @@ public class Sprite implements Tweenable {
 	}
 	
 	/**
-	 * This starts the animation and registers it, but leaves the hidden flag unchanged.
+	 * This starts the animation and registers it, but leaves the active flag unchanged.
 	 */
-	public void hide(Animation anim)
+	public void runAnimation(Animation anim)
 	{
 		anim.setRunning(true);
 		AnimationManager.add(anim);
@@ -65,9 +65,9 @@ public class Sprite implements Tweenable {
 		positionY = value;
 	}
 
-	public void setHidden(boolean hidden)
+	public void setActive(boolean active)
 	{
-		this.hidden = hidden;
+		this.active = active;
 	}
 	
 	@Override
@@ -101,23 +101,23 @@ public class Sprite implements Tweenable {
 	}
 	
 	/**
-	 * A reset sprite is neither visible nor enabled. Size, scale, brightness and contrast are 1.
+	 * A reset sprite is inactive and not flipped. Its tint, alpha and scale are 1.
 	 */
 	public void reset()
 	{
 		frame = 0;
-		hidden = false;
+		active = false;
 		positionX = 0;
 		positionY = 0;
 		layer = 0;
-		sizeX = 1;
-		sizeY = 1;
-		brightness = 1;
-		contrast = 1;
+		alpha = 1;
+		red = 1;
+		green = 1;
+		blue = 1;
 		scaleX = 1;
 		scaleY = 1;
 		angle = 0;
-		visible = false;
-		enabled = false;
+		flipX = false;
+		flipY = false;
 	}
 }

@@ -137,7 +137,7 @@ public class GameRulesTest extends GameTest {
         assertEquals(120, GameState.coins);
         assertEquals(-1, board.getState(0)); // the unneeded tile left its position
         StringBuilder left = new StringBuilder();
-        for (int i = 0; i < 12; i++) if (cells[i].hidden) left.append(cells[i].getLetter());
+        for (int i = 0; i < 12; i++) if (cells[i].active) left.append(cells[i].getLetter());
         char[] a = left.toString().toCharArray(), b = word.toCharArray();
         Arrays.sort(a);
         Arrays.sort(b);
