@@ -38,7 +38,7 @@ public abstract class GameTest {
         GameState.background = null;
         GameState.records = null;
         GameState.packs = null;
-        GameState.letterOrder = null;
+        GameState.wordOrder = null;
         controller = Robolectric.buildActivity(main.class).setup();
         activity = controller.get();
     }
@@ -94,7 +94,7 @@ public abstract class GameTest {
         boolean[] used = new boolean[12];
         for (char c : letters.toCharArray()) {
             int i = 0;
-            while (used[i] || GameState.currentHint.charAt(i) != c) i++;
+            while (used[i] || GameState.currentLetters.charAt(i) != c) i++;
             used[i] = true;
             long down = SystemClock.uptimeMillis();
             touch(MotionEvent.ACTION_DOWN, cellX(i), cellY(i), down);

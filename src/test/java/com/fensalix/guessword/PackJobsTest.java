@@ -59,7 +59,7 @@ public class PackJobsTest extends JobTest {
         pack1();
         assertFalse(drawn(150));
         assertTrue(cards() > 0);
-        assertEquals(0, GameState.moves);
+        assertEquals(0, GameState.currentPack);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class PackJobsTest extends JobTest {
         pack1();
         tap(30 + 40, 110 + 40);
         frames(2);
-        assertEquals(0, GameState.steps);
+        assertEquals(0, GameState.currentLevel);
         assertTrue("the word is played", drawn(65) && drawn(27));
     }
 
@@ -98,7 +98,7 @@ public class PackJobsTest extends JobTest {
         pack1();
         tap(70, 150);
         frames(2);
-        String hint = GameState.currentHint;
+        String hint = GameState.currentLetters;
         boolean[] used = new boolean[hint.length()];
         for (char c : GameState.currentWord.toCharArray()) {
             int j = 0;
@@ -117,7 +117,7 @@ public class PackJobsTest extends JobTest {
         swipe(400, 400, 100, 400);
         back();
         frames(1.5);
-        int[][] order = GameState.letterOrder.clone();
+        int[][] order = GameState.wordOrder.clone();
         for (int i = 0; i < order.length; i++) order[i] = order[i].clone();
         assertTrue(file("pack0.ver").length() == 900 && file("no").length() == 6400);
         restart();
@@ -125,8 +125,8 @@ public class PackJobsTest extends JobTest {
         assertEquals(3, GameState.totalScore);
         assertEquals(1, GameState.page);
         assertTrue(GameState.records[0][0].time > 0);
-        assertFalse("next word opened", GameState.records[0][3].solved);
-        assertArrayEquals(order, GameState.letterOrder);
+        assertFalse("next word opened", GameState.records[0][3].locked);
+        assertArrayEquals(order, GameState.wordOrder);
         tap(240, 484);
         frames(1.5);
         assertTrue(drawn(179));

@@ -34,7 +34,7 @@ abstract class WordPlayer extends GameTest {
     }
 
     /** Atlas frame of tile i's letter, as drawn before any hint fixes it. */
-    static int letter(int i) { return GameState.currentHint.charAt(i) - 'a' + 1; }
+    static int letter(int i) { return GameState.currentLetters.charAt(i) - 'a' + 1; }
 
     /** Spells the answer, then waits for the result panel and its Next button. */
     protected void solve() {
@@ -101,7 +101,7 @@ public class PlayJobsTest extends WordPlayer {
         assertTrue(drawn(59));
 
         // A wrong answer: a first letter that is not the word's, then any other tiles.
-        String word = GameState.currentWord, hint = GameState.currentHint;
+        String word = GameState.currentWord, hint = GameState.currentLetters;
         int wrong = 0;
         while (hint.charAt(wrong) == word.charAt(0)) wrong++;
         String letters = "" + hint.charAt(wrong) + (hint.substring(0, wrong) + hint.substring(wrong + 1)).substring(0, word.length() - 1);
@@ -132,8 +132,8 @@ public class PlayJobsTest extends WordPlayer {
         assertTrue(drawn(185));       // next pack unlocked
         assertEquals(5, GameState.coins);
         assertEquals(120, GameState.totalScore);
-        assertFalse(GameState.records[0][3].solved);
-        assertFalse(GameState.packs[1].unlocked);
+        assertFalse(GameState.records[0][3].locked);
+        assertFalse(GameState.packs[1].locked);
         assertTrue(WebRequest.lastUrl.endsWith("/w/BasCount/cust1?pd=com.fensalix.guessword"));
 
         try (DataInputStream pack = saved("pack0.ver")) {
@@ -150,7 +150,7 @@ public class PlayJobsTest extends WordPlayer {
 
         tap(242, 543);
         frames(2);
-        assertEquals(1, GameState.steps);
+        assertEquals(1, GameState.currentLevel);
         assertTrue(drawn(166));       // word 2 in the top bar
         assertEquals(0, count(67, 67));
     }

@@ -59,7 +59,7 @@ public class ShopJobsTest extends WordPlayer {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.fensalix.guessword", store.getDataString());
-        assertTrue(GameState.hintShown);
+        assertTrue(GameState.reminderAnswered);
         try (DataInputStream progress = saved("con.per")) {
             progress.skipBytes(4 + 2);
             assertTrue(progress.readBoolean());
@@ -80,6 +80,6 @@ public class ShopJobsTest extends WordPlayer {
         tap(242, 543);
         frames(2);
         assertFalse(GameManager.adHandler.isVisible());
-        assertEquals(1, GameState.steps);
+        assertEquals(1, GameState.currentLevel);
     }
 }

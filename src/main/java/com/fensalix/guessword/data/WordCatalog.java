@@ -8,6 +8,6 @@ public class WordCatalog {
 	 * Matched to categories by index, e.g. categories[2] gets 180; keep both arrays the same
 	 * length.
 	 */
-	public static final int[] timings = {60, 60, 180, 320, 540};
+	public static final int[] unlockScores = {60, 60, 180, 320, 540};
 	
 }

@@ -1,7 +1,7 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds 40 entries and is categories[0] in WordCatalog, which pairs it with timings[0] = 60.
+ * Holds 40 entries and is categories[0] in WordCatalog, which pairs it with unlockScores[0] = 60.
  */
 public class WordsLevelOne {
 	

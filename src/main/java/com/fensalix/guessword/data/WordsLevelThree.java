@@ -1,7 +1,7 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds 60 entries and is categories[2] in WordCatalog, which pairs it with timings[2] = 180,
+ * Holds 60 entries and is categories[2] in WordCatalog, which pairs it with unlockScores[2] = 180,
  * three times the 60 given to each earlier list.
  */
 public class WordsLevelThree {

@@ -1,7 +1,7 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds 40 entries and is categories[1] in WordCatalog, which pairs it with timings[1] = 60.
+ * Holds 40 entries and is categories[1] in WordCatalog, which pairs it with unlockScores[1] = 60.
  */
 public class WordsLevelTwo {
 	

@@ -206,14 +206,14 @@ public class GameScreen implements InputListener
   }
 
   /**
-   * Cells 0-12 start empty (-1). currentHint must be lowercase a-z and at most 12 characters; 'c'
-   * becomes 2.
+   * Cells 0-12 start empty (-1). currentLetters must be lowercase a-z and at most 12 characters;
+   * 'c' becomes 2.
    */
   private void loadLetters() {
     for (int i = 0; i < 13; ++i) {
       this.letters[i] = -1;
     }
-    char[] chars = GameState.currentHint.toCharArray();
+    char[] chars = GameState.currentLetters.toCharArray();
     int j = 0; for (int i = chars.length; j < i; ++j) {
       this.letters[j] = (byte)(chars[j] - 'a');
     }
@@ -221,7 +221,7 @@ public class GameScreen implements InputListener
     // Action keys: cell 12 is 26, cell 13 is 27, or 28 for a word that already has a solve time.
     this.letters[13] = 27;
     // an already solved word gets a different last action key
-    if (GameState.records[GameState.moves][GameState.steps].time > 0L)
+    if (GameState.records[GameState.currentPack][GameState.currentLevel].time > 0L)
       this.letters[13]++;
   }
 
@@ -316,27 +316,27 @@ public class GameScreen implements InputListener
 
   private void finishLevel() {
     GameManager.setAdsVisible(true);
-    int wordCount = WordCatalog.categories[GameState.moves].length;
+    int wordCount = WordCatalog.categories[GameState.currentPack].length;
     // Captured before setRecord below stores this solve, so the unlock step still sees the earlier
     // record.
-    boolean freshWin = GameState.records[GameState.moves][GameState.steps].time == 0L;
-    if (GameState.records[GameState.moves][GameState.steps].time == 0L)  {
+    boolean freshWin = GameState.records[GameState.currentPack][GameState.currentLevel].time == 0L;
+    if (GameState.records[GameState.currentPack][GameState.currentLevel].time == 0L)  {
       // A first solve gives combo 3, streak 5, 5 coins and 3 total score, and raises the pack
       // score by the combo. Replays earn nothing and zero both counters.
       GameState.combo = 3;  GameState.streak = 5;
       GameState.coins += 5;
       GameState.totalScore += 3;
-      SaveManager.setPackState(GameState.moves, GameState.packs[GameState.moves].unlocked, GameState.packs[GameState.moves].hits + GameState.combo);
+      SaveManager.setPackState(GameState.currentPack, GameState.packs[GameState.currentPack].locked, GameState.packs[GameState.currentPack].hits + GameState.combo);
     } else {
       GameState.combo = 0;
       GameState.streak = 0;
     }
-    SaveManager.setRecord(GameState.moves, GameState.steps, false, this.elapsedTime);
+    SaveManager.setRecord(GameState.currentPack, GameState.currentLevel, false, this.elapsedTime);
     if (freshWin) {
       // a first solve unlocks the next locked word of the pack
       for (int i = 0; i < wordCount; ++i) {
-        if (GameState.records[GameState.moves][i].solved) {
-          SaveManager.setRecord(GameState.moves, i, false, 0L);
+        if (GameState.records[GameState.currentPack][i].locked) {
+          SaveManager.setRecord(GameState.currentPack, i, false, 0L);
           break;
         }
       }
@@ -347,12 +347,12 @@ public class GameScreen implements InputListener
       this.letterSlots[j].setVisible(false);
     }
     setState(GAME_STATE_INFO);
-    int nextPack = GameState.moves + 1;
+    int nextPack = GameState.currentPack + 1;
     boolean unlockHint = false;
     // The next pack opens when this is not the last pack, the next one is still locked, and
-    // totalScore has reached its WordCatalog.timings entry. unlockHint tells the info bar.
-    if ((GameState.moves < WordCatalog.categories.length - 1) && (GameState.packs[nextPack].unlocked) && (GameState.totalScore >= WordCatalog.timings[nextPack]))  {
-      SaveManager.setPackStateWithHints(nextPack, false, GameState.packs[nextPack].hits, GameState.packs[nextPack].hintsUsed);
+    // totalScore has reached its WordCatalog.unlockScores entry. unlockHint tells the info bar.
+    if ((GameState.currentPack < WordCatalog.categories.length - 1) && (GameState.packs[nextPack].locked) && (GameState.totalScore >= WordCatalog.unlockScores[nextPack]))  {
+      SaveManager.setPackStateWithPage(nextPack, false, GameState.packs[nextPack].hits, GameState.packs[nextPack].lastPage);
       unlockHint = true;
     }
     this.infoBar.setup(this.answerChecker, unlockHint);
@@ -535,14 +535,14 @@ public class GameScreen implements InputListener
    */
   private void nextLevel()
   {
-    int wordCount = WordCatalog.categories[GameState.moves].length;
-    int i = GameState.steps + 1;
+    int wordCount = WordCatalog.categories[GameState.currentPack].length;
+    int i = GameState.currentLevel + 1;
     for (int j = wordCount; i < j; ++i) {
-      if ((GameState.records[GameState.moves][i].solved) || (GameState.records[GameState.moves][i].time != 0L)) {
+      if ((GameState.records[GameState.currentPack][i].locked) || (GameState.records[GameState.currentPack][i].time != 0L)) {
         continue;
       }
-      GameState.steps = i;
-      SaveManager.setPackState(GameState.moves, GameState.packs[GameState.moves].unlocked, GameState.packs[GameState.moves].hits);
+      GameState.currentLevel = i;
+      SaveManager.setPackState(GameState.currentPack, GameState.packs[GameState.currentPack].locked, GameState.packs[GameState.currentPack].hits);
       break;
     }
 
@@ -705,7 +705,7 @@ public class GameScreen implements InputListener
       this.letterSlots[i].dismiss();
     }
 
-    Screen.loadLevel(GameState.moves, GameState.steps);
+    Screen.loadLevel(GameState.currentPack, GameState.currentLevel);
     this.widgets[0].show();
 
     for (int j = 0; j < 4; ++j) {
@@ -858,7 +858,7 @@ public class GameScreen implements InputListener
         // For an unsolved word, the bonus box opens unless bit 0x4 of Flags.flags is set.
         // Otherwise, and for solved words, the hint box opens. Repeated taps in the same state are
         // ignored.
-        if (GameState.records[GameState.moves][GameState.steps].time == 0L) {
+        if (GameState.records[GameState.currentPack][GameState.currentLevel].time == 0L) {
           if ((Flags.flags & 0x4) == 0)
           {
             if (this.state == GAME_STATE_BONUS)

@@ -13,8 +13,8 @@ import com.fensalix.guessword.state.Screen;
 import com.fensalix.guessword.state.Slot;
 
 /**
- * Same structure as GameScene, with a LevelScene panel started from GameState.moves. Phase 1 leads
- * to the pause scene (4), otherwise back to the game scene (2).
+ * Same structure as GameScene, with a LevelScene panel started from GameState.currentPack. Phase 1
+ * leads to the pause scene (4), otherwise back to the game scene (2).
  */
 public class ResultScene implements InputListener {
 	private BaseScreen[] panels;
@@ -36,7 +36,7 @@ public class ResultScene implements InputListener {
 		Screen.showBackground("bg_game.tex");		
 	    phase = 0;
         // The level panel starts with the current move count.
-        panels[0].begin(GameState.moves);
+        panels[0].begin(GameState.currentPack);
         setState(0);
 	}
 	

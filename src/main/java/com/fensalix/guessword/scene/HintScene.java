@@ -46,17 +46,17 @@ public class HintScene extends BaseScreen {
       NumberRenderer.drawDigits(GameState.coins, 428, (int)y + -2, this.layer, 14, 2, digitFrames);
       switch(this.mode) {
       case 0:
-         NumberRenderer.drawDigits(GameState.steps + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
+         NumberRenderer.drawDigits(GameState.currentLevel + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
          // The icon sits one 16 px slot per digit left of x = 244, e.g. 2 digits puts it at 212.
          // Counts are shown 1-based.
-         Engine.sprites.draw(163, (float)(244) - (float)(NumberRenderer.digitCount(GameState.steps + 1) * 16), y, this.layer);
+         Engine.sprites.draw(163, (float)(244) - (float)(NumberRenderer.digitCount(GameState.currentLevel + 1) * 16), y, this.layer);
          break;
       case 1:
          Engine.sprites.draw(162, (float)(230), y, this.layer);
          break;
       case 2:
-         NumberRenderer.drawDigits(GameState.moves + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
-         Engine.sprites.draw(162, (float)(244) - (float)(NumberRenderer.digitCount(GameState.moves + 1) * 16), y, this.layer);
+         NumberRenderer.drawDigits(GameState.currentPack + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
+         Engine.sprites.draw(162, (float)(244) - (float)(NumberRenderer.digitCount(GameState.currentPack + 1) * 16), y, this.layer);
       }
 
    }

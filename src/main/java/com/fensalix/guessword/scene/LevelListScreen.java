@@ -25,7 +25,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 
 	/**
 	 * Despite the name, drawRow receives these values as rowY, and onPosition passes them to
-	 * Screen.addButton for the same three rows.
+	 * Screen.hitTest for the same three rows.
 	 */
 	static private final int[] columnX = {200, 424, 648};
 
@@ -48,19 +48,19 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 
 	private void drawRow(int id, float rowX, float rowY)
 	{
-		boolean solved = GameState.packs[id].unlocked;
+		boolean locked = GameState.packs[id].locked;
 		int levelCount = WordCatalog.categories[id].length;
 
 		Engine.sprites.draw(150, rowX-18, rowY, layer);
 		Engine.sprites.draw(174, rowX-34, (rowY-71)+3, layer);
 		NumberRenderer.drawDigits(id + 1, (int)rowX + 20, (int)rowY-71, layer, 20, 0, LevelListScreen.digitsLocked);
 
-		if (solved)
+		if (locked)
 		{
 			Engine.sprites.draw(129, rowX-34, rowY-2, layer);
 			Engine.sprites.draw(130, rowX-34,  rowY+64, layer);
 
-			NumberRenderer.drawDigitsSized(WordCatalog.timings[id], 
+			NumberRenderer.drawDigitsSized(WordCatalog.unlockScores[id], 
 					(int)rowX - 58, (int)rowY+64, layer, 16, 2, 0.8f, 0.8f, digitsHighlight);			
 		}
 		else
@@ -212,7 +212,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			{
 				// A level counts only if it is not locked and has a positive time, and each such
 				// level adds 3 hits.
-				if (!GameState.records[i][j].solved && (GameState.records[i][j].time > 0))
+				if (!GameState.records[i][j].locked && (GameState.records[i][j].time > 0))
 				{
 					solvedCounts[i]++;
 
@@ -284,18 +284,18 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 
 		for (int i = base; i < max; i++)
 		{
-			if (!GameState.packs[i].unlocked)
-				if (Screen.addButton(x, y, 150, 254, LevelListScreen.columnX[i-base]))
+			if (!GameState.packs[i].locked)
+				if (Screen.hitTest(x, y, 150, 254, LevelListScreen.columnX[i-base]))
 				{
 					SoundEffects.playStart();
 
 					Game.messageQueue.add(0, 8, 0);
 					// Stores the chosen category, and its page once enter has saved a changed one,
 					// so the list reopens on that page.
-					GameState.moves = i;
+					GameState.currentPack = i;
 
 					enter(true);
-					GameState.page = GameState.moves/3;
+					GameState.page = GameState.currentPack/3;
 					break;
 				}
 		}

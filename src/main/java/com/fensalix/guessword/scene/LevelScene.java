@@ -35,8 +35,8 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	private boolean pulsing;
 	private boolean pulseReversed;
 	/**
-	 * One row per category, indexed by GameState.moves; a row needs an entry for every value
-	 * Screen.getLetterOrder can return for that category.
+	 * One row per category, indexed by GameState.currentPack; a row needs an entry for every value
+	 * Screen.getWordIndex can return for that category.
 	 */
 	private static final int[][] cardFrames = {
 			{ 257, 258, 259, 260, 261, 262, 263, 264, 265, 266, 267, 268, 269,
@@ -92,8 +92,8 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		for (int m = startIndex; m < endIndex; m++) {
 			final int baseX = 30 + 112 * ((m - startIndex) % 4);
 			final int baseY = 110 + 129 * ((m - startIndex) / 4);
-			if (GameState.records[GameState.moves][m].solved) {
-				// A solved cell shows its 1-based number, offset 34 right and 40 down, under frame
+			if (GameState.records[GameState.currentPack][m].locked) {
+				// A locked cell shows its 1-based number, offset 34 right and 40 down, under frame
 				// 186 drawn at the cell origin.
 				final int cx = (int) (baseX + (getOffsetX() + viewOffset + 34.0f + 480 * page));
 				final int cy = baseY + 40;
@@ -102,8 +102,8 @@ public class LevelScene extends BaseScreen implements TouchListener,
 				Engine.sprites.draw(186, cx - 34, cy - 40, layer);
 			} else {
 				final int spriteX = (int) (baseX + (getOffsetX() + viewOffset + 480 * page));
-				Engine.sprites.draw(LevelScene.cardFrames[GameState.moves][Screen
-						.getLetterOrder(GameState.moves, m)], spriteX, baseY,
+				Engine.sprites.draw(LevelScene.cardFrames[GameState.currentPack][Screen
+						.getWordIndex(GameState.currentPack, m)], spriteX, baseY,
 						layer);
 			}
 		}
@@ -111,16 +111,16 @@ public class LevelScene extends BaseScreen implements TouchListener,
 
 	/**
 	 * Stops every marker first, so a marker from an earlier category cannot remain. Then it marks,
-	 * in index order, the first three levels that are unsolved with time 0.
+	 * in index order, the first three levels that are open with time 0.
 	 */
 	private void placeCells() {
 		for (final LevelItem cell : cells) {
 			cell.stopAction();
 		}
 		int placed = 0;
-		for (int idx = 0; idx < WordCatalog.categories[GameState.moves].length; idx++) {
-			if (!GameState.records[GameState.moves][idx].solved
-					&& GameState.records[GameState.moves][idx].time == 0L) {
+		for (int idx = 0; idx < WordCatalog.categories[GameState.currentPack].length; idx++) {
+			if (!GameState.records[GameState.currentPack][idx].locked
+					&& GameState.records[GameState.currentPack][idx].time == 0L) {
 				final int x = 30 + 112 * (idx % 4);
 				// Because 20 is a multiple of 4, idx % 4 equals the page-local column. The page
 				// itself goes to the marker and is added when drawn.
@@ -188,19 +188,19 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		for (int k = startIndex; k < endIndex; k++) {
 			final int baseX = 30 + 112 * ((k - startIndex) % 4);
 			final int baseY = 110 + 129 * ((k - startIndex) / 4);
-			// Only a tap inside an unsolved cell on the current page starts a level. The break
+			// Only a tap inside an open cell on the current page starts a level. The break
 			// stops after the first match.
-			if (!GameState.records[GameState.moves][k].solved
-					&& Screen.addButton(tx, ty, 161, baseX, baseY)) {
+			if (!GameState.records[GameState.currentPack][k].locked
+					&& Screen.hitTest(tx, ty, 161, baseX, baseY)) {
 				SoundEffects.playStart();
 				Game.messageQueue.add(0, 9, 0);
-				GameState.steps = k;
+				GameState.currentLevel = k;
 				// The current page is saved as pack progress only when it differs from the stored
 				// one.
-				if (GameState.packs[GameState.moves].hintsUsed != current) {
-					SaveManager.setPackStateWithHints(GameState.moves,
-							GameState.packs[GameState.moves].unlocked,
-							GameState.packs[GameState.moves].hits, current);
+				if (GameState.packs[GameState.currentPack].lastPage != current) {
+					SaveManager.setPackStateWithPage(GameState.currentPack,
+							GameState.packs[GameState.currentPack].locked,
+							GameState.packs[GameState.currentPack].hits, current);
 				}
 				enter(true);
 				break;
@@ -224,7 +224,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		startTween(720, 400, 240, 400, 0.42f);
 		scroller.reset();
 		// Reopens on the page last saved for this category.
-		scroller.setOffsetX((float) (GameState.packs[categoryIndex].hintsUsed * 480));
+		scroller.setOffsetX((float) (GameState.packs[categoryIndex].lastPage * 480));
 		placeCells();
 		pulseReversed = false;
 		pulsing = true;

@@ -91,7 +91,7 @@ public class ReminderScene extends BaseScreen {
 	public boolean isTimedOut() {
 		boolean timedOut = false;
 		// Applies only while the hint has not been shown and a date has been recorded.
-		if (!GameState.hintShown && GameState.date != null) {
+		if (!GameState.reminderAnswered && GameState.date != null) {
 			final Calendar nowDate = Calendar.getInstance();
 			// From 3:05:00 to 3:15:00 the difference is 600 s, which counts as timed out; so does a
 			// day later, or midnight crossed.
@@ -106,20 +106,20 @@ public class ReminderScene extends BaseScreen {
 	protected final void handleEvents() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {
 			switch (Game.messageQueue.get(i).getCol()) {
-			// All three codes set hintShown, so isTimedOut returns false afterwards.
+			// All three codes set reminderAnswered, so isTimedOut returns false afterwards.
 			case 80:
-				GameState.hintShown = true;
+				GameState.reminderAnswered = true;
 				enter(true);
 				GameState.updateDate();
 				break;
 			case 81:
-				GameState.hintShown = true;
+				GameState.reminderAnswered = true;
 				SaveManager.saveProgress();
 				Screen.rateApp();
 				enter(true);
 				break;
 			case 82:
-				GameState.hintShown = true;
+				GameState.reminderAnswered = true;
 				SaveManager.saveProgress();
 				enter(true);
 				break;

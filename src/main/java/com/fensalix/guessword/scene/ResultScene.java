@@ -152,8 +152,8 @@ public class ResultScene extends BaseScreen {
       this.wordData = board;
       this.letterCount = this.wordData.getLength();
       if (showTicker) {
-         // The ticker only starts when asked, with GameState.moves + 2.
-         this.ticker.begin(GameState.moves + 2);
+         // The ticker only starts when asked, with GameState.currentPack + 2.
+         this.ticker.begin(GameState.currentPack + 2);
       }
    }
 
@@ -237,8 +237,8 @@ public class ResultScene extends BaseScreen {
       // on top.
       super.draw();
       Engine.sprites.draw(68, 341.0F + offsetX + 6.0F, 207.0F, this.layer);
-      // Shows steps + 1, so the count displayed starts at 1.
-      NumberRenderer.drawDigits(GameState.steps + 1, (int)(282.0F + offsetX + 6.0F), 207, this.layer, 21, 0, digitFrames);
+      // Shows currentLevel + 1, so the count displayed starts at 1.
+      NumberRenderer.drawDigits(GameState.currentLevel + 1, (int)(282.0F + offsetX + 6.0F), 207, this.layer, 21, 0, digitFrames);
       Engine.sprites.draw(79, (float)(328) + offsetX, 323, this.layer);
       Engine.sprites.draw(80, (float)(282) + offsetX, 424.0F, this.layer);
       Engine.sprites.draw(92, (float)(237) + offsetX, 424.0F, this.layer);

@@ -1,7 +1,7 @@
 package com.fensalix.guessword.state;
 
 /**
- * Bit value 2 makes loadPack and loadProgress read every solved and unlocked flag as false.
+ * Bit value 2 makes loadPack and loadProgress read every locked flag as false.
  */
 public class Flags {
 

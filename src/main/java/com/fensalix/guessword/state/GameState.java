@@ -12,10 +12,10 @@ import java.util.Calendar;
 public class GameState {
 	
 	// global state
-	public static int steps;
-	public static boolean hintShown;
+	public static int currentLevel;
+	public static boolean reminderAnswered;
 	public static int page;
-	public static int moves;
+	public static int currentPack;
 	public static int combo;
 	public static int streak;	
 	public static int totalScore;
@@ -24,7 +24,7 @@ public class GameState {
 	public static boolean dirty;
 
 	public static String currentWord = null;
-	public static String currentHint = null;
+	public static String currentLetters = null;
 	public static String background = null;	
 	public static String copyright1 = null;
 	public static String copyright2 = null;
@@ -35,7 +35,7 @@ public class GameState {
 	public static boolean[] unlockedBonus = new boolean[6];
 	public static PackState packs[] = null;
 	public static LevelRecord records[][] = null;
-	public static int[][] letterOrder = null;
+	public static int[][] wordOrder = null;
 	
 	public static void updateDate()
 	{
@@ -46,10 +46,10 @@ public class GameState {
 	{
 		updateDate();
 		dirty = false;
-		hintShown = false;
+		reminderAnswered = false;
 		page = 0;
-		moves = 0;
-		steps = 0;
+		currentPack = 0;
+		currentLevel = 0;
 		totalScore = 0;
 		coins = 0;
 		combo = 0;
@@ -69,8 +69,8 @@ public class GameState {
 				packs[i] = new PackState();
 			}
 			
-			// New packs start unlocked, except pack 0.
-			packs[0].setUnlocked(false);
+			// New packs start locked, except pack 0.
+			packs[0].setLocked(false);
 		}
 			
 		if (records == null)
@@ -84,37 +84,37 @@ public class GameState {
 					records[i][j] = new LevelRecord();
 				}
 				
-				// Each new record starts solved. Only the first three levels of each pack start
-				// unsolved.
+				// Each new record starts locked. Only the first three levels of each pack start
+				// open.
 				for (int j = 0; j < 3; j++)
 				{
-					records[i][j].solved = false;
+					records[i][j].locked = false;
 				}
 			}
 		}
 
-		if (letterOrder == null)
+		if (wordOrder == null)
 		{
 			// The seed is time-based, so each new order differs. It is kept stable by saving it to
 			// the "no" file.
 			RandomUtils.setSeed(System.currentTimeMillis());			
-			letterOrder = new int[16][100];
+			wordOrder = new int[16][100];
 		
 			int knownPieces = 20;
 
-			for (int i = 0; i < letterOrder.length; i++)
+			for (int i = 0; i < wordOrder.length; i++)
 			{
-				for (int j = 0, k = 0; j < letterOrder[i].length; j++, k++)
+				for (int j = 0, k = 0; j < wordOrder[i].length; j++, k++)
 				{
-					letterOrder[i][j] = k;
+					wordOrder[i][j] = k;
 				}
 				
 				// shuffle each block of 20 entries by swapping random pairs of positions
-				for (int k = 0; k < letterOrder[i].length; k += knownPieces)
+				for (int k = 0; k < wordOrder[i].length; k += knownPieces)
 				{
 					// 100 entries split into five blocks of 20, so mk is 20 for every block,
 					// including the last at k = 80.
-					int mk = k + knownPieces < letterOrder[i].length ? knownPieces : letterOrder[i].length - k;
+					int mk = k + knownPieces < wordOrder[i].length ? knownPieces : wordOrder[i].length - k;
 					
 					for (int n = 0; n < 300; n++)
 					{
@@ -122,9 +122,9 @@ public class GameState {
 						// anywhere in its own block of 20.
 						int l = RandomUtils.randomInt(0, mk - 1);
 						int m = RandomUtils.randomInt(0, mk - 1);
-						int temp = letterOrder[i][k + l];
-						letterOrder[i][k + l] = letterOrder[i][k + m];
-						letterOrder[i][k + m] = temp;
+						int temp = wordOrder[i][k + l];
+						wordOrder[i][k + l] = wordOrder[i][k + m];
+						wordOrder[i][k + m] = temp;
 					}
 				}
 			}

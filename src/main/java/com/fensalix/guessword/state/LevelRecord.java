@@ -1,11 +1,11 @@
 package com.fensalix.guessword.state;
 
 /**
- * A new record is solved with time 0 until set otherwise.
+ * A new record is locked with time 0 until set otherwise.
  */
 public class LevelRecord {
 	
-	public boolean solved;
+	public boolean locked;
 	public long time;
 	
 	public LevelRecord()
@@ -15,7 +15,7 @@ public class LevelRecord {
 
 	public void reset()
 	{
-		this.solved = true;
+		this.locked = true;
 		this.time = 0;
 	}
 }

@@ -1,13 +1,13 @@
 package com.fensalix.guessword.state;
 
 /**
- * Defaults are unlocked, with no hits and no hints used.
+ * Defaults are locked, with no hits and the list on page 0.
  */
 public class PackState {
 
-	public boolean unlocked;
+	public boolean locked;
 	public int hits;
-	public int hintsUsed;
+	public int lastPage;
 		
 	public PackState()
 	{
@@ -16,13 +16,13 @@ public class PackState {
 	
 	public void reset()
 	{
-		this.unlocked = true;
+		this.locked = true;
 		this.hits = 0;
-		this.hintsUsed = 0;
+		this.lastPage = 0;
 	}
 	
-	public void setUnlocked(boolean unlocked) 
+	public void setLocked(boolean locked) 
 	{
-		this.unlocked = unlocked;
+		this.locked = locked;
 	}
 }

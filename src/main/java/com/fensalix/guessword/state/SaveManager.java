@@ -33,11 +33,11 @@ public class SaveManager {
 	/**
 	 * The time is capped at 99999999. The whole pack file is rewritten on every call.
 	 */
-	public static void setRecord(int pack, int level, boolean solved, long time)
+	public static void setRecord(int pack, int level, boolean locked, long time)
 	{		
 		if (pack < GameState.records.length && level < GameState.records[pack].length)
 		{
-			GameState.records[pack][level].solved = solved;
+			GameState.records[pack][level].locked = locked;
 			GameState.records[pack][level].time = time;
 					
 			if (GameState.records[pack][level].time >= 99999999l) 
@@ -48,16 +48,16 @@ public class SaveManager {
 	}
 	
 	/**
-	 * hintsUsed is derived from steps; for example, 45 steps gives 2. Hits are capped at three per
-	 * word, so a 100-word pack caps at 300.
+	 * lastPage is the page of currentLevel; for example, level 45 gives 2. Hits are capped at three
+	 * per word, so a 100-word pack caps at 300.
 	 */
-	public static void setPackState(int pack, boolean unlocked, int hits)
+	public static void setPackState(int pack, boolean locked, int hits)
 	{		
 		if (pack < GameState.packs.length)
 		{
-			GameState.packs[pack].unlocked = unlocked;
+			GameState.packs[pack].locked = locked;
 			GameState.packs[pack].hits = hits;
-			GameState.packs[pack].hintsUsed = GameState.steps / 20;
+			GameState.packs[pack].lastPage = GameState.currentLevel / 20;
 			
 			if (GameState.packs[pack].hits >= 3 * WordCatalog.categories[pack].length) 
 				GameState.packs[pack].hits = 3 * WordCatalog.categories[pack].length;
@@ -67,16 +67,16 @@ public class SaveManager {
 	}
 	
 	/**
-	 * hintsUsed is capped at one per 20 words, so a 100-word pack allows at most 5.
+	 * lastPage is capped at one page per 20 words, so a 100-word pack allows at most 5.
 	 */
-	public static void setPackStateWithHints(int pack, boolean unlocked, int hits, int hintsUsed)
+	public static void setPackStateWithPage(int pack, boolean locked, int hits, int lastPage)
 	{		
 		if (pack < GameState.packs.length)
 		{
-			GameState.packs[pack].unlocked = unlocked;
+			GameState.packs[pack].locked = locked;
 			GameState.packs[pack].hits = hits;			
-			GameState.packs[pack].hintsUsed = hintsUsed >= WordCatalog.categories[pack].length / 20 ? 
-					WordCatalog.categories[pack].length / 20 : hintsUsed;
+			GameState.packs[pack].lastPage = lastPage >= WordCatalog.categories[pack].length / 20 ? 
+					WordCatalog.categories[pack].length / 20 : lastPage;
 			
 			if (GameState.packs[pack].hits >= 99999999) 
 				GameState.packs[pack].hits = 99999999;
@@ -166,11 +166,11 @@ public class SaveManager {
 			{
 				for (int level = 0; level < 100; level++)
 				{
-					GameState.records[pack][level].solved = readBoolean();
+					GameState.records[pack][level].locked = readBoolean();
 					
 					// flag bit 2 forces the stored flag to false
 					if ((Flags.flags & 2) != 0) 
-						GameState.records[pack][level].solved = false;
+						GameState.records[pack][level].locked = false;
 					
 					GameState.records[pack][level].time = readLong();
 				}
@@ -220,10 +220,10 @@ public class SaveManager {
 						
 			saveFile.openOutput("pack" + pack + ".ver");
 			
-			// Must match the read order in loadPack: solved, then time, for 100 levels.
+			// Must match the read order in loadPack: locked, then time, for 100 levels.
 			for (int level = 0; level < 100; level++)
 			{
-				writeBoolean(GameState.records[pack][level].solved);
+				writeBoolean(GameState.records[pack][level].locked);
 				writeLong(GameState.records[pack][level].time);
 			}
 					
@@ -242,18 +242,18 @@ public class SaveManager {
 	public static void loadGame()
 	{
 		resetGame();	
-		loadLetters();
+		loadWordOrder();
 		loadProgress();
 		loadAllPacks();
 		
 		for (int pack = 0; pack < WordCatalog.categories.length; pack++) 
 		{
-				// A pack that is still unlocked once the score reaches its catalog timing is saved
-				// with unlocked set to false.
-				if (GameState.packs[pack].unlocked && 
-						GameState.totalScore >= WordCatalog.timings[pack])
+				// A pack that is still locked once the score reaches its unlock score is saved
+				// with locked set to false.
+				if (GameState.packs[pack].locked && 
+						GameState.totalScore >= WordCatalog.unlockScores[pack])
 				{
-					setPackStateWithHints(pack, false, GameState.packs[pack].hits, GameState.packs[pack].hintsUsed);
+					setPackStateWithPage(pack, false, GameState.packs[pack].hits, GameState.packs[pack].lastPage);
 				}
 		}
 	}
@@ -306,7 +306,7 @@ public class SaveManager {
 				
 				Engine.audio.setSoundEnabled(readBoolean());
 				Engine.audio.setMusicEnabled(readBoolean());
-				GameState.hintShown = readBoolean();
+				GameState.reminderAnswered = readBoolean();
 			
 				GameState.page = readInt();
 				GameState.coins = readInt();		
@@ -335,18 +335,18 @@ public class SaveManager {
 				// slot (16). The layouts line up only while these counts are equal.
 				for (int pack = 0; pack < WordCatalog.categories.length; pack++)
 				{
-					GameState.packs[pack].unlocked = readBoolean();
+					GameState.packs[pack].locked = readBoolean();
 					
 					// flag bit 2 forces the stored flag to false
 					if ((Flags.flags & 2) != 0) 
-						GameState.packs[pack].unlocked = false;
+						GameState.packs[pack].locked = false;
 					
 					GameState.packs[pack].hits = readInt();
-					GameState.packs[pack].hintsUsed = readInt();
+					GameState.packs[pack].lastPage = readInt();
 					
-					if (GameState.packs[pack].hintsUsed > WordCatalog.categories[pack].length / 20)
+					if (GameState.packs[pack].lastPage > WordCatalog.categories[pack].length / 20)
 					{
-						GameState.packs[pack].hintsUsed = WordCatalog.categories[pack].length / 20;
+						GameState.packs[pack].lastPage = WordCatalog.categories[pack].length / 20;
 					}
 				}
 				
@@ -370,8 +370,8 @@ public class SaveManager {
 	}
 	
 	/**
-	 * Layout: version, sound, music, hintShown, page, coins, totalScore, then 6 bonus flags, then
-	 * per pack unlocked, hits and hintsUsed, then 64 extras.
+	 * Layout: version, sound, music, reminderAnswered, page, coins, totalScore, then 6 bonus flags,
+	 * then per pack locked, hits and lastPage, then 64 extras.
 	 */
 	public static void saveProgress()
 	{
@@ -393,7 +393,7 @@ public class SaveManager {
 			writeBoolean(Engine.audio.isSoundEnabled());
 			writeBoolean(Engine.audio.isMusicEnabled());		
 
-			writeBoolean(GameState.hintShown);			
+			writeBoolean(GameState.reminderAnswered);			
 			writeInt(GameState.page);
 			writeInt(GameState.coins);			
 			writeInt(GameState.totalScore);
@@ -405,9 +405,9 @@ public class SaveManager {
 			
 			for (int pack = 0; pack < GameState.packs.length; pack++)
 			{
-				writeBoolean(GameState.packs[pack].unlocked);
+				writeBoolean(GameState.packs[pack].locked);
 				writeInt(GameState.packs[pack].hits);
-				writeInt(GameState.packs[pack].hintsUsed);
+				writeInt(GameState.packs[pack].lastPage);
 			}
 			
 			for (int i = 0; i < extras.length; i++)
@@ -425,7 +425,7 @@ public class SaveManager {
 		}
 	}
 
-	public static void loadLetters()
+	public static void loadWordOrder()
 	{
 		try
 		{
@@ -442,17 +442,17 @@ public class SaveManager {
 			// order on later runs.
 			if (saveFile.openInput("no"))
 			{
-				for (int i = 0; i < GameState.letterOrder.length; i++)
+				for (int i = 0; i < GameState.wordOrder.length; i++)
 				{
-					for (int j = 0; j < GameState.letterOrder[i].length; j++)
+					for (int j = 0; j < GameState.wordOrder[i].length; j++)
 					{
-						GameState.letterOrder[i][j] = readInt();
+						GameState.wordOrder[i][j] = readInt();
 					}
 				}
 			}
 			else
 			{
-				saveLetters();
+				saveWordOrder();
 			}
 			
 			saveFile.closeAll();	
@@ -463,7 +463,7 @@ public class SaveManager {
 		}
 	}
 	
-	public static void saveLetters()
+	public static void saveWordOrder()
 	{
 		try
 		{
@@ -478,12 +478,12 @@ public class SaveManager {
 						
 			saveFile.openOutput("no");
 			
-			// 16 packs of 100 ints, read back in the same row order by loadLetters.
-			for (int i = 0; i < GameState.letterOrder.length; i++)
+			// 16 packs of 100 ints, read back in the same row order by loadWordOrder.
+			for (int i = 0; i < GameState.wordOrder.length; i++)
 			{
-				for (int j = 0; j < GameState.letterOrder[i].length; j++)
+				for (int j = 0; j < GameState.wordOrder[i].length; j++)
 				{
-					writeInt(GameState.letterOrder[i][j]);
+					writeInt(GameState.wordOrder[i][j]);
 				}
 			}
 					

@@ -24,9 +24,9 @@ public class Screen {
 	/**
 	 * Maps a level index to the catalog position stored for that pack.
 	 */
-	public static int getLetterOrder(int pack, int index)
+	public static int getWordIndex(int pack, int index)
 	{
-		return GameState.letterOrder[pack][index];
+		return GameState.wordOrder[pack][index];
 	}
 	
 	public static void fadeIn()
@@ -40,10 +40,10 @@ public class Screen {
 	}
 	
 	// 32x32 touch area centred on (x, y)
-	public static boolean addButton(float x, float y, int normal, int down, int action)
+	public static boolean hitTest(float x, float y, int frame, int frameX, int frameY)
 	{
 		// For example, x=100, y=50 gives the rectangle from (84, 34) to (116, 66).
-		return Engine.sprites.hitTest((int)x, (int)y, 16, 16, 16, 16, normal, down, action);	
+		return Engine.sprites.hitTest((int)x, (int)y, 16, 16, 16, 16, frame, frameX, frameY);	
 	}
 	
 	public static boolean showBackground(String name)
@@ -128,10 +128,10 @@ public class Screen {
 	 */
 	public static void loadLevel(int pack, int index)
 	{
-		WordEntry word = WordCatalog.categories[pack][getLetterOrder(pack, index)];
+		WordEntry word = WordCatalog.categories[pack][getWordIndex(pack, index)];
 		
 		GameState.currentWord = word.title.toLowerCase();
-		GameState.currentHint = word.scrambled.toLowerCase();
+		GameState.currentLetters = word.scrambled.toLowerCase();
 		GameState.copyright1 = "" + '©' + word.creditPhoto + " - Fotolia.com";
 		GameState.copyright2 = "" + '©' + word.creditSecond + " - Fotolia.com";
 		GameState.copyright3 = "" + '©' + word.creditThird + " - Fotolia.com";

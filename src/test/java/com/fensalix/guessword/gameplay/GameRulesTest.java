@@ -31,8 +31,8 @@ public class GameRulesTest extends GameTest {
         toMenu();
         GameState.coins = coins;
         GameState.totalScore = score;
-        GameState.moves = pack;
-        GameState.steps = step;
+        GameState.currentPack = pack;
+        GameState.currentLevel = step;
         WebRequest.lastUrl = null;
         GameManager.scene.showScene(4);
         frames(1.5);
@@ -40,7 +40,7 @@ public class GameRulesTest extends GameTest {
         f.setAccessible(true);
         screen = (GameScreen) f.get(GameManager.scene);
         word = GameState.currentWord;
-        hint = GameState.currentHint;
+        hint = GameState.currentLetters;
     }
 
     /** A grid cell whose letter is (in) or is not (!in) in chars. */
@@ -69,11 +69,11 @@ public class GameRulesTest extends GameTest {
         assertEquals(15, GameState.coins);
         assertEquals(180, GameState.totalScore);
         assertEquals(3, GameState.packs[1].hits);
-        assertFalse(GameState.records[1][0].solved);
+        assertFalse(GameState.records[1][0].locked);
         assertTrue(GameState.records[1][0].time > 0);
-        assertFalse(GameState.records[1][3].solved);
-        assertTrue(GameState.records[1][4].solved);
-        assertFalse(GameState.packs[2].unlocked); // 180 points reached
+        assertFalse(GameState.records[1][3].locked);
+        assertTrue(GameState.records[1][4].locked);
+        assertFalse(GameState.packs[2].locked); // 180 points reached
         assertTrue(GameState.unlockedBonus[0]);
         assertEquals(ApiConfig.baseUrl + "/w/BasCount/cust1?pd=" + activity.getPackageName(), WebRequest.lastUrl);
     }
@@ -88,8 +88,8 @@ public class GameRulesTest extends GameTest {
         assertEquals(50, GameState.totalScore);
         assertEquals(3, GameState.packs[0].hits);
         assertNotEquals(5000, GameState.records[0][0].time);
-        assertTrue(GameState.records[0][3].solved);
-        assertTrue(GameState.packs[1].unlocked);
+        assertTrue(GameState.records[0][3].locked);
+        assertTrue(GameState.packs[1].locked);
         assertFalse(GameState.unlockedBonus[0]);
         assertNull(WebRequest.lastUrl);
     }
@@ -99,7 +99,7 @@ public class GameRulesTest extends GameTest {
         play(4, 0, 0, 997);
         solve();
         assertEquals(1000, GameState.totalScore);
-        assertFalse(GameState.records[4][3].solved);
+        assertFalse(GameState.records[4][3].locked);
         assertTrue(GameState.unlockedBonus[0]);
         assertFalse(GameState.unlockedBonus[1]);
         assertTrue(WebRequest.lastUrl.endsWith("/cust1?pd=" + activity.getPackageName()));

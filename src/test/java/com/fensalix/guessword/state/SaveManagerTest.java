@@ -19,15 +19,15 @@ public class SaveManagerTest extends GameTest {
         SaveManager.version = 12;
         Engine.audio.setSoundEnabled(false);
         Engine.audio.setMusicEnabled(true);
-        GameState.hintShown = true;
+        GameState.reminderAnswered = true;
         GameState.page = 1;
         GameState.coins = 1234;
         GameState.totalScore = 77;
         GameState.unlockedBonus[2] = true;
         PackState pack = GameState.packs[3];
-        pack.unlocked = false;
+        pack.locked = false;
         pack.hits = 45;
-        pack.hintsUsed = 2;
+        pack.lastPage = 2;
         SaveManager.saveProgress();
         // version, 3 flags, 3 ints, 6 bonuses, 16 packs of 9 bytes, 64 extras
         assertEquals(425, size("con.per"));
@@ -40,28 +40,28 @@ public class SaveManagerTest extends GameTest {
         assertEquals(12, SaveManager.version);
         assertFalse(Engine.audio.isSoundEnabled());
         assertTrue(Engine.audio.isMusicEnabled());
-        assertTrue(GameState.hintShown);
+        assertTrue(GameState.reminderAnswered);
         assertEquals(1, GameState.page);
         assertEquals(1234, GameState.coins);
         assertEquals(77, GameState.totalScore);
         assertTrue(GameState.unlockedBonus[2]);
         assertFalse(GameState.unlockedBonus[1]);
-        assertFalse(pack.unlocked);
+        assertFalse(pack.locked);
         assertEquals(45, pack.hits);
-        assertEquals(2, pack.hintsUsed);
+        assertEquals(2, pack.lastPage);
     }
 
     @Test
     public void conPerLoadClampsPageAndHintsAndFlagBit2OpensPacks() {
         toMenu();
         GameState.page = 9;
-        GameState.packs[0].hintsUsed = 7;
-        GameState.packs[2].unlocked = true;
+        GameState.packs[0].lastPage = 7;
+        GameState.packs[2].locked = true;
         SaveManager.saveProgress();
         SaveManager.loadProgress();
         assertEquals(1, GameState.page); // 5 packs make 2 pages
-        assertEquals(2, GameState.packs[0].hintsUsed); // 40 words allow 2
-        assertTrue(GameState.packs[2].unlocked);
+        assertEquals(2, GameState.packs[0].lastPage); // 40 words allow 2
+        assertTrue(GameState.packs[2].locked);
 
         GameState.page = -3;
         SaveManager.saveProgress();
@@ -72,7 +72,7 @@ public class SaveManagerTest extends GameTest {
             Flags.flags = 0;
         }
         assertEquals(0, GameState.page);
-        assertFalse(GameState.packs[2].unlocked);
+        assertFalse(GameState.packs[2].locked);
     }
 
     @Test
@@ -86,12 +86,12 @@ public class SaveManagerTest extends GameTest {
         LevelRecord five = GameState.records[1][5], six = GameState.records[1][6];
         assertEquals(99999999L, six.time);
         five.reset();
-        six.solved = false;
+        six.locked = false;
         six.time = 0;
         SaveManager.loadPack(1);
-        assertFalse(five.solved);
+        assertFalse(five.locked);
         assertEquals(1234, five.time);
-        assertTrue(six.solved);
+        assertTrue(six.locked);
         assertEquals(99999999L, six.time);
 
         Flags.flags = 2;
@@ -100,7 +100,7 @@ public class SaveManagerTest extends GameTest {
         } finally {
             Flags.flags = 0;
         }
-        assertFalse(six.solved);
+        assertFalse(six.locked);
     }
 
     @Test
@@ -108,12 +108,12 @@ public class SaveManagerTest extends GameTest {
         toMenu();
         for (String name : new String[] {"con.per", "pack2.ver", "no"}) activity.deleteFile(name);
         GameState.coins = 321;
-        GameState.records[2][7].solved = false;
+        GameState.records[2][7].locked = false;
         GameState.records[2][7].time = 55;
-        GameState.letterOrder[2][3] = 16;
+        GameState.wordOrder[2][3] = 16;
         SaveManager.loadProgress();
         SaveManager.loadPack(2);
-        SaveManager.loadLetters();
+        SaveManager.loadWordOrder();
         assertEquals(321, GameState.coins);
         assertEquals(425, size("con.per"));
         assertEquals(900, size("pack2.ver"));
@@ -121,34 +121,34 @@ public class SaveManagerTest extends GameTest {
 
         GameState.coins = 0;
         GameState.records[2][7].reset();
-        GameState.letterOrder[2][3] = 3;
+        GameState.wordOrder[2][3] = 3;
         SaveManager.loadProgress();
         SaveManager.loadPack(2);
-        SaveManager.loadLetters();
+        SaveManager.loadWordOrder();
         assertEquals(321, GameState.coins);
-        assertFalse(GameState.records[2][7].solved);
+        assertFalse(GameState.records[2][7].locked);
         assertEquals(55, GameState.records[2][7].time);
-        assertEquals(16, GameState.letterOrder[2][3]);
+        assertEquals(16, GameState.wordOrder[2][3]);
     }
 
     @Test
     public void packStateCapsHitsAndHintsAndIsSaved() {
         toMenu();
-        GameState.steps = 45;
+        GameState.currentLevel = 45;
         SaveManager.setPackState(1, false, 500);
         assertEquals(120, GameState.packs[1].hits); // 3 a word, 40 words
-        assertEquals(2, GameState.packs[1].hintsUsed); // steps / 20
-        SaveManager.setPackStateWithHints(2, false, 1000000000, 9);
+        assertEquals(2, GameState.packs[1].lastPage); // currentLevel / 20
+        SaveManager.setPackStateWithPage(2, false, 1000000000, 9);
         assertEquals(99999999, GameState.packs[2].hits);
-        assertEquals(3, GameState.packs[2].hintsUsed); // 60 words allow 3
+        assertEquals(3, GameState.packs[2].lastPage); // 60 words allow 3
 
         GameState.packs[1].reset();
         GameState.packs[2].reset();
         SaveManager.loadProgress();
-        assertFalse(GameState.packs[1].unlocked);
+        assertFalse(GameState.packs[1].locked);
         assertEquals(120, GameState.packs[1].hits);
-        assertEquals(2, GameState.packs[1].hintsUsed);
-        assertFalse(GameState.packs[2].unlocked);
+        assertEquals(2, GameState.packs[1].lastPage);
+        assertFalse(GameState.packs[2].locked);
         assertEquals(99999999, GameState.packs[2].hits);
     }
 
@@ -156,14 +156,14 @@ public class SaveManagerTest extends GameTest {
     public void loadGameOpensTheLockedPacksTheScoreHasReached() {
         toMenu();
         GameState.totalScore = 180;
-        for (int i = 1; i < 5; i++) GameState.packs[i].unlocked = true;
+        for (int i = 1; i < 5; i++) GameState.packs[i].locked = true;
         SaveManager.saveProgress();
         SaveManager.loadGame();
-        assertFalse(GameState.packs[1].unlocked); // 60
-        assertFalse(GameState.packs[2].unlocked); // 180
-        assertTrue(GameState.packs[3].unlocked); // 320
-        GameState.packs[2].unlocked = true;
+        assertFalse(GameState.packs[1].locked); // 60
+        assertFalse(GameState.packs[2].locked); // 180
+        assertTrue(GameState.packs[3].locked); // 320
+        GameState.packs[2].locked = true;
         SaveManager.loadProgress();
-        assertFalse(GameState.packs[2].unlocked);
+        assertFalse(GameState.packs[2].locked);
     }
 }
