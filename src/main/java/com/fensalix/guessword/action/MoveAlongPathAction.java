@@ -5,7 +5,7 @@ import com.fensalix.guessword.animation.Tweenable;
 import com.dalretec.gbd.math.Vec2;
 
 /**
- * Moves two listener values linearly from offset toward offset plus current over the duration.
+ * Moves the target's x and y linearly from offset toward offset plus current over the duration.
  */
 public class MoveAlongPathAction extends Timer {
 	protected Vec2 origin;
@@ -24,11 +24,11 @@ public class MoveAlongPathAction extends Timer {
 		origin = new Vec2();
 		offset = new Vec2();
 		current = new Vec2();
-		listener = l;
+		target = l;
 		// The end point is set before the offset, and current is then taken from origin and
 		// offset.
 		setOrigin(duration, accelerationX, accelerationY);
-		offset.set(listener.getStartValue(), listener.getEndValue());
+		offset.set(target.getX(), target.getY());
 		current = origin;
 		current = current.sub(offset);
 	}
@@ -38,7 +38,7 @@ public class MoveAlongPathAction extends Timer {
 		origin = new Vec2();
 		offset = new Vec2();
 		current = new Vec2();
-		listener = l;
+		target = l;
 		setOrigin(duration, accelerationX, accelerationY);
 		offset.set(startX, startY);
 		current = origin;
@@ -72,11 +72,11 @@ public class MoveAlongPathAction extends Timer {
 	@Override
 	public boolean update(float dt) {
 		super.update(dt);
-		if(listener != null) {
+		if(target != null) {
 			// Worked number: with offset.x 10, current.x 20 and half the duration elapsed, this
 			// gives 20.
-			listener.setStartValue(offset.x + current.x * elapsed / duration);
-			listener.setEndValue(offset.y + current.y * elapsed / duration);
+			target.setX(offset.x + current.x * elapsed / duration);
+			target.setY(offset.y + current.y * elapsed / duration);
 		}
 		return true;
 	}

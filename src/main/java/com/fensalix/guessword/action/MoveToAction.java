@@ -4,7 +4,7 @@ import com.fensalix.guessword.animation.Timer;
 import com.fensalix.guessword.animation.Tweenable;
 
 /**
- * Linearly moves the listener's target value and speed from the start values to the targets.
+ * Linearly moves the target's scale on both axes from the start values to the targets.
  */
 public class MoveToAction extends Timer {
 	protected float targetX;
@@ -20,10 +20,10 @@ public class MoveToAction extends Timer {
 	
 	public MoveToAction(Tweenable l, float duration, float accelerationX) {
 		super();
-		listener = l;
+		target = l;
 		setUniformTarget(duration, accelerationX);
-		startX = listener.getTargetValue();
-		startY = listener.getSpeed();
+		startX = target.getScaleX();
+		startY = target.getScaleY();
 		// Deltas are fixed here. With a start of 0 and a target of 100, a quarter of the duration
 		// elapsed gives 25.
 		deltaX = targetX - startX;
@@ -32,7 +32,7 @@ public class MoveToAction extends Timer {
 	
 	public MoveToAction(Tweenable l, float duration, float startX, float accelerationX) {
 		super();
-		listener = l;
+		target = l;
 		setUniformTarget(duration, accelerationX);
 		this.startX = startX;
 		this.startY = startX;
@@ -57,9 +57,9 @@ public class MoveToAction extends Timer {
 	@Override
 	public boolean update(float dt) {
 		super.update(dt);
-		if(listener != null) {
-			listener.setTargetValue(startX + deltaX * elapsed / duration);
-			listener.setSpeed(startY + deltaY * elapsed / duration);
+		if(target != null) {
+			target.setScaleX(startX + deltaX * elapsed / duration);
+			target.setScaleY(startY + deltaY * elapsed / duration);
 		}
 		return true;
 	}

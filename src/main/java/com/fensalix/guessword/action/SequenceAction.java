@@ -71,7 +71,7 @@ public class SequenceAction extends Timer {
 			DurationAnimation tmp = (DurationAnimation) children.get(0);
 			tmp.update(dt);
 			// A progress of 0 means the first child started over, so this timer also rewinds to 0.
-			if(tmp.getProgress() == 0.0f) {
+			if(tmp.getElapsed() == 0.0f) {
 				elapsed = 0.0f;
 				resetPending = true;
 				setRunning(true);
@@ -83,7 +83,7 @@ public class SequenceAction extends Timer {
 			if(elapsed < splitTime) break;
 			DurationAnimation tmp = (DurationAnimation) children.get(1);
 			tmp.update(dt);
-			if(tmp.getProgress() == 0.0f) {
+			if(tmp.getElapsed() == 0.0f) {
 				// When the second child starts over, time goes back only to splitTime, so the
 				// first child is not replayed.
 				elapsed = splitTime;

@@ -3,7 +3,7 @@ package com.fensalix.guessword.animation;
 public class Animation
 {
 	public boolean running = true;
-	public Tweenable listener;
+	public Tweenable target;
 	
 	public void setRunning(boolean _running)
 	{

@@ -41,7 +41,7 @@ public class AnimationManager
 		animations.add(_animation);
 	}
 	
-	public static void addQuiet(Animation _animation)
+	public static void remove(Animation _animation)
 	{
 		for ( int i = animations.size-1; i >= 0; --i )
 			if ( animations.get(i) == _animation ) animations.removeIndex(i);

@@ -18,7 +18,7 @@ public class DurationAnimation extends Animation {
 		setRunning(true);
 	}
 
-	public float getProgress() {
+	public float getElapsed() {
 		return 0;
 	}
 

@@ -57,7 +57,7 @@ public class Timer extends DurationAnimation
 		
 		boolean anotherLoop = true;
 		
-		// Elapsed is clamped to duration, so getProgress tops out at duration; a finished timer
+		// Elapsed is clamped to duration, so getElapsed tops out at duration; a finished timer
 		// stops itself and does not loop.
 		if ( elapsed >= duration ) {	
 			elapsed = duration;
@@ -74,7 +74,7 @@ public class Timer extends DurationAnimation
 		start(duration);
 	}
 	
-	public float getProgress() {
+	public float getElapsed() {
 		return elapsed;
 	}
 }

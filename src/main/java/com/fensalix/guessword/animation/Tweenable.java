@@ -1,16 +1,16 @@
 package com.fensalix.guessword.animation;
 
 /**
- * Type of Animation.listener; none of the animation classes here call these methods.
+ * Type of Animation.target: the actions move its x and y and scale it.
  */
 public interface Tweenable
 {
-	public float getStartValue();
-	public void setStartValue(float _value);
-	public float getEndValue();
-	public void setEndValue(float _value);
-	public float getTargetValue();
-	public void setTargetValue(float _value);
-	public float getSpeed();
-	public void setSpeed(float _speed);
+	public float getX();
+	public void setX(float _value);
+	public float getY();
+	public void setY(float _value);
+	public float getScaleX();
+	public void setScaleX(float _value);
+	public float getScaleY();
+	public void setScaleY(float _speed);
 }

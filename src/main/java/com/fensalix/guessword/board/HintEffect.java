@@ -25,14 +25,14 @@ public class HintEffect extends Sprite {
         effect = null;
         frame2 = 0;
         setActive(false);
-        setEndValue(300.0f);
+        setY(300.0f);
         layer = 4;
     }
 
     public void start(int startX, int endX, int frame1, int frame3, int frame2) {
         this.originX = endX;
         this.frame2 = frame2;
-        setStartValue((float) startX);
+        setX((float) startX);
         setActive(true);
         // Wait, slide in, wait, then slide out to the right
         WaitAction wait1 = new WaitAction(frame1 * 0.06f);

@@ -157,8 +157,8 @@ public class LetterTile extends Sprite implements TouchListener {
         homeY = y;
         setActive(true);
         this.layer = layer;
-        setStartValue(x);
-        setEndValue(y);
+        setX(x);
+        setY(y);
         setScale(1.0f);
         pressed = false;
         touchEnabled = false;
@@ -281,7 +281,7 @@ public class LetterTile extends Sprite implements TouchListener {
             return;
         }
         this.slot = slot;
-        AnimationManager.addQuiet(currentAnim);
+        AnimationManager.remove(currentAnim);
         MoveAlongPathAction moveToTarget;
         MoveToAction scaleDown;
         ParallelAction parallel;
@@ -371,7 +371,7 @@ public class LetterTile extends Sprite implements TouchListener {
                 break;
         }
         active = false;
-        AnimationManager.addQuiet(currentAnim);
+        AnimationManager.remove(currentAnim);
     }
 
     public void beginFollow() {
@@ -404,7 +404,7 @@ public class LetterTile extends Sprite implements TouchListener {
         }
         switch (mode) {
             case 2:
-                AnimationManager.addQuiet(currentAnim);
+                AnimationManager.remove(currentAnim);
                 returnHome();
                 break;
             case 3:

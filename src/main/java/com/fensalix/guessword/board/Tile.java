@@ -76,8 +76,8 @@ public class Tile implements Tweenable, TouchListener {
             }
             x = baseX + anchor.getOffsetX();
             y = baseY + anchor.getOffsetY();
-            setStartValue(x);
-            setEndValue(y);
+            setX(x);
+            setY(y);
         }
     }
 
@@ -162,8 +162,8 @@ public class Tile implements Tweenable, TouchListener {
             } else {
                 y = 324.0f + anchor.getOffsetY();
             }
-            setStartValue(x);
-            setEndValue(y);
+            setX(x);
+            setY(y);
         }
     }
 
@@ -198,12 +198,12 @@ public class Tile implements Tweenable, TouchListener {
      * and scale actions therefore drive the tile through these setters.
      */
     @Override
-    public float getStartValue() {
+    public float getX() {
         return x;
     }
 
     @Override
-    public void setStartValue(float value) {
+    public void setX(float value) {
         x = value;
         Engine.sprites.setLayerX(spriteId, (int) x);
     }
@@ -253,12 +253,12 @@ public class Tile implements Tweenable, TouchListener {
     }
 
     @Override
-    public float getEndValue() {
+    public float getY() {
         return y;
     }
 
     @Override
-    public void setEndValue(float value) {
+    public void setY(float value) {
         y = value;
         Engine.sprites.setLayerY(spriteId, (int) y);
     }
@@ -268,23 +268,23 @@ public class Tile implements Tweenable, TouchListener {
     }
 
     @Override
-    public float getTargetValue() {
+    public float getScaleX() {
         return scale;
     }
 
     @Override
-    public void setTargetValue(float value) {
+    public void setScaleX(float value) {
         scale = value;
         Engine.sprites.setLayerScale(spriteId, scale, scale);
     }
 
     @Override
-    public float getSpeed() {
+    public float getScaleY() {
         return scale;
     }
 
     @Override
-    public void setSpeed(float value) {
+    public void setScaleY(float value) {
         scale = value;
         Engine.sprites.setLayerScale(spriteId, scale, scale);
     }

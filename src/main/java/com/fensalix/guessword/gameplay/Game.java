@@ -16,7 +16,7 @@ import com.dalretec.gbd.utils.Time;
  * current; a null current scene swallows input.
  */
 public class Game implements InputListener {
-	public static TouchHandler gameData = new TouchHandler();
+	public static TouchHandler touchHandler = new TouchHandler();
 	public static SlotList messageQueue = new SlotList();
 
 	private InputListener currentScene = null;
@@ -47,7 +47,7 @@ public class Game implements InputListener {
 	 */
 	public final void showScene(int id) {
 		AnimationManager.clear();
-		gameData.reset();
+		touchHandler.reset();
 		
 		switch (id) {
 			case 0:
@@ -91,7 +91,7 @@ public class Game implements InputListener {
 	@Override
 	public boolean onTouch(MotionEvent me) {		
 		// Touch tracking sees every event before the scene, even when no scene is set.
-		gameData.onTouchEvent(me);
+		touchHandler.onTouchEvent(me);
 		if (currentScene != null) currentScene.onTouch(me);		
 		return false;
 	}
@@ -104,7 +104,7 @@ public class Game implements InputListener {
 		// Per-frame flags and touches are flushed before animations and the scene update; saving
 		// comes last so changes made this frame are written.
 		SoundEffects.resetPlayed();
-		gameData.flush();
+		touchHandler.flush();
 			
 		AnimationManager.update(time);
 		if (currentScene != null) currentScene.onZoom(time);

@@ -60,7 +60,7 @@ public class GameScene implements InputListener, TransitionListener {
 	public boolean onKeyDown(int keyCode, KeyEvent ke) {
 		// Back acts only with touches queued, no panel animating and the level scroller settled on
 		// a page, and only in state 0.
-		if (Game.gameData.queueSize() == 0) return false;
+		if (Game.touchHandler.listenerCount() == 0) return false;
 		for (BaseScreen pn : panels)
 			if (pn.isAnimating()) return false;
 		if (((LevelListScreen)panels[0]).getScroller().direction() != 0) 
@@ -70,7 +70,7 @@ public class GameScene implements InputListener, TransitionListener {
 		switch(state) {
 			case 0:
 				// Pending touches are dropped before the hint panel activates.
-				Game.gameData.reset();
+				Game.touchHandler.reset();
 				((HintScene) panels[1]).activate();
 				break;			
 		}		
@@ -122,7 +122,7 @@ public class GameScene implements InputListener, TransitionListener {
 		((HintScene)panels[1]).placeButtons();
 		// showScene resets touch tracking, so the level list must be re-registered each time this
 		// message arrives.
-		Game.gameData.addListener((LevelListScreen)panels[0]);
+		Game.touchHandler.addListener((LevelListScreen)panels[0]);
 	}
 	
 	
@@ -135,7 +135,7 @@ public class GameScene implements InputListener, TransitionListener {
 			Slot slot = Game.messageQueue.get(i);
 			switch (slot.getCol()) {
 			  case 33:
-				Game.gameData.reset();
+				Game.touchHandler.reset();
 				panels[0].enter(false);
             	phase = 0;
             	break;

@@ -171,7 +171,7 @@ public class GameScreen implements InputListener
     if (this.state != GAME_STATE_HINT) {
       setState(GAME_STATE_HINT);
       GameManager.purchase(GameManager.productIds[index].sku);
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
     }
   }
 
@@ -232,7 +232,7 @@ public class GameScreen implements InputListener
   {
     this.popup.update(deltaTime);
     if (!GameManager.isBillingSupported()) {
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
       setState(GAME_STATE_POPUP);
       this.popup.addItemsToStage();
     }
@@ -277,10 +277,10 @@ public class GameScreen implements InputListener
   private void addCellsToStage()
   {
     for (int i = 0; i < 4; ++i) {
-      Game.gameData.addListener(this.letterSlots[i]);
+      Game.touchHandler.addListener(this.letterSlots[i]);
     }
     for (int j = 0; j < 14; ++j) {
-      Game.gameData.addListener(this.cells[j]);
+      Game.touchHandler.addListener(this.cells[j]);
     }
     HintScene hintScene = (HintScene)this.widgets[1];
     if (hintScene != null) {
@@ -297,7 +297,7 @@ public class GameScreen implements InputListener
    * grid.
    */
   private void showSolved()  {
-    Game.gameData.clearQueue();
+    Game.touchHandler.clearListeners();
     for (int i = 0; i < 14; ++i) {
       if (this.cells[i].isBonus()) {
         this.cells[i].setAnchor(this.widgets[0]);
@@ -360,7 +360,7 @@ public class GameScreen implements InputListener
   }
 
   private void showFailed() {
-    Game.gameData.clearQueue();
+    Game.touchHandler.clearListeners();
     this.widgets[0].enter(false);
     for (int i = 0; i < 14; ++i) {
       if (this.cells[i].isBonus()) {
@@ -383,7 +383,7 @@ public class GameScreen implements InputListener
     // Entering GAME_STATE_WIN makes this run once per round.
     if (this.state != GAME_STATE_WIN)
     {      SoundEffects.playBingo();
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
       // Math.abs keeps a backward clock step from reducing the total.
       this.elapsedTime += (Math.abs(System.currentTimeMillis() - this.startTime));
       // Tier by solve time: up to 5000 ms is 0, up to 12000 ms is 1, anything longer is 2. For
@@ -621,7 +621,7 @@ public class GameScreen implements InputListener
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // keyCode 4 is KeyEvent.KEYCODE_BACK. It is ignored while the stage is empty or any widget is
     // animating, and the event is never reported as consumed.
-    if ((keyCode == 4) && (Game.gameData.queueSize() != 0))
+    if ((keyCode == 4) && (Game.touchHandler.listenerCount() != 0))
     {
       for (BaseScreen baseScreen : this.widgets) {
         if (baseScreen.isAnimating()) {
@@ -699,7 +699,7 @@ public class GameScreen implements InputListener
     this.pendingState = 0;
     this.phase = 0;
     setState(0);
-    Game.gameData.clearQueue();
+    Game.touchHandler.clearListeners();
     Game.messageQueue.clear();
     for (int i = 0; i < 4; ++i) {
       this.letterSlots[i].dismiss();

@@ -71,7 +71,7 @@ public class MenuScene implements InputListener, TransitionListener {
 		// Keys are ignored with an empty touch queue or while fadeIn animates. In state 3 every
 		// path returns early, so back never kills the process there; an idle fadeOut is sent
 		// enter(true) instead.
-		if (Game.gameData.queueSize() == 0 || fadeIn.isAnimating()) return false;
+		if (Game.touchHandler.listenerCount() == 0 || fadeIn.isAnimating()) return false;
 		if (sceneState == 3) {
 			if (!fadeOut.isAnimating()) {
 				fadeOut.enter(true);

@@ -63,7 +63,7 @@ public class ResultScene implements InputListener {
 	public boolean onKeyDown(int keyCode, KeyEvent ke) {
 		// Back acts only with touches queued, no panel animating and the scroller settled, and
 		// only in state 0.
-		if (Game.gameData.queueSize() == 0) return false;
+		if (Game.touchHandler.listenerCount() == 0) return false;
 		for (BaseScreen pn : panels)
 			if (pn.isAnimating()) return false;
 		if (((LevelScene)panels[0]).getScroller().direction() != 0) 
@@ -72,7 +72,7 @@ public class ResultScene implements InputListener {
 		
 		switch(state) {
 			case 0:
-				Game.gameData.reset();
+				Game.touchHandler.reset();
 				((HintScene) panels[1]).activate();
 				break;			
 		}		
@@ -105,7 +105,7 @@ public class ResultScene implements InputListener {
 	
 	public void showBoard() {
 		((HintScene)panels[1]).placeButtons();
-		Game.gameData.addListener((LevelScene)panels[0]);
+		Game.touchHandler.addListener((LevelScene)panels[0]);
 	}
 	
 	
@@ -117,7 +117,7 @@ public class ResultScene implements InputListener {
 			Slot slot = Game.messageQueue.get(i);
 			switch (slot.getCol()) {
 			  case 33:
-				Game.gameData.reset();
+				Game.touchHandler.reset();
 				panels[0].enter(false);
             	phase = 0;
             	break;

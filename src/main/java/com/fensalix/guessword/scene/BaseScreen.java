@@ -49,8 +49,8 @@ public class BaseScreen extends Sprite
 		originX = eX;
 		originY = eY;
 
-		this.setStartValue((float)sX);
-		this.setEndValue((float)sY);
+		this.setX((float)sX);
+		this.setY((float)sY);
 
 		setActive(true);
 
@@ -67,8 +67,8 @@ public class BaseScreen extends Sprite
 
 	public void startSlide(int sX, int sY, int eX, int eY, float duration)
 	{
-		setStartValue((float)sX);
-		setEndValue((float)sY);
+		setX((float)sX);
+		setY((float)sY);
 
 		tween = new MoveAlongPathAction(this, duration, eX, eY);
 		AnimationManager.add(tween);

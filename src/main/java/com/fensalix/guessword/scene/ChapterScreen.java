@@ -60,8 +60,8 @@ public class ChapterScreen extends BaseScreen
 		{
 			animatedSprite.setIdle();
 		}
-		// Empties Game.gameData, which addButtonsToStage filled once the screen had opened.
-		Game.gameData.clearQueue();
+		// Empties Game.touchHandler, which addButtonsToStage filled once the screen had opened.
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ChapterScreen extends BaseScreen
 		int count = levelLayout.length ;
 		for (int i = 0; i < count; i++)
 		{
-			Game.gameData.addListener(buttons[i]); 
+			Game.touchHandler.addListener(buttons[i]); 
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class FadeScene extends BaseScreen {
       for (int i = 0; i < count; ++i) {
          // Each button's tween starts 0.2 s after the previous one: 0, 0.2, 0.4 ...
          this.buttons[i].launchWithTween((int) layout[i][0], layout[i][1], layout[i][2], (int) layout[i][3], layout[i][4], layout[i][5] == 1.0F, (float) i * 0.2F);
-         Game.gameData.addListener(this.buttons[i]);
+         Game.touchHandler.addListener(this.buttons[i]);
       }
    }
 
@@ -47,14 +47,14 @@ public class FadeScene extends BaseScreen {
          sprite = sprites[i];
          sprite.setIdle();
       }
-      // Removes the buttons from gameData so they no longer take input while sliding out.
-      Game.gameData.clearQueue();
+      // Removes the buttons from touchHandler so they no longer take input while sliding out.
+      Game.touchHandler.clearListeners();
    }
 
    @Override
    public void show() {
       this.startTween(720, 400, 240, 400, 0.42F);
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
    }
 
    @Override

@@ -92,7 +92,7 @@ public class HintScene extends BaseScreen {
       int count = layout.length;
 
       for(int i = 0; i < count; ++i) {
-         Game.gameData.addListener(this.buttons[i]);
+         Game.touchHandler.addListener(this.buttons[i]);
       }
 
    }

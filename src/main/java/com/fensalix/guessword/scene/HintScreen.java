@@ -31,8 +31,8 @@ public class HintScreen extends BaseScreen
 		this.originX = 0;
 		this.originY = 58;
 
-		this.setStartValue(   0.0f);
-		this.setEndValue  (-12.0f);
+		this.setX(   0.0f);
+		this.setY  (-12.0f);
 
 		setActive(true);
 

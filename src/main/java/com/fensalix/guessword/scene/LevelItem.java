@@ -94,7 +94,7 @@ class LevelItem extends Sprite {
 
 	public void stopAction() {
 		// Clears active, so drawHighlight and playAction do nothing until show runs again.
-		AnimationManager.addQuiet(action);
+		AnimationManager.remove(action);
 		active = false;
 	}
 }

@@ -171,7 +171,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			startSlide(240, 400, 800, 400, 0.42f);
 		}
 		
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override

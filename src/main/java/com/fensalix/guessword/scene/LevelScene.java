@@ -239,7 +239,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		} else {
 			startSlide(240, 400, 800, 400, 0.42f);
 		}
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public class PraiseScene extends BaseScreen {
 
       this.originX = 240.0F;
       this.originY = 300.0F;
-      this.setStartValue(this.originX);
-      this.setEndValue(this.originY);
+      this.setX(this.originX);
+      this.setY(this.originY);
       this.setActive(false);
    }
 

@@ -43,7 +43,7 @@ public class ReminderScene extends BaseScreen {
 					(int) ReminderScene.buttonData[j][3],
 					ReminderScene.buttonData[j][4],
 					ReminderScene.buttonData[j][5] == 1.0f, j * 0.2f);
-			Game.gameData.addListener(buttons[j]);
+			Game.touchHandler.addListener(buttons[j]);
 		}
 	}
 
@@ -62,13 +62,13 @@ public class ReminderScene extends BaseScreen {
 		for (AnimatedSprite btn : buttons) {
 			btn.setIdle();
 		}
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override
 	public void show() {
 		startTween(720, 400, 240, 400, 0.42f);
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class ResultScene extends BaseScreen {
    private void placeButtons() {
       int count = layout.length;
       for (int i = 0; i < count; ++i) {
-         Game.gameData.addListener(this.buttons[i]);
+         Game.touchHandler.addListener(this.buttons[i]);
       }
    }
 
@@ -174,7 +174,7 @@ public class ResultScene extends BaseScreen {
       for(i = 0; i < buttonCount; ++i) {
          buttons[i].setIdle();
       }
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
    }
 
    @Override

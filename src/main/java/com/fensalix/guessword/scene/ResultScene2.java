@@ -104,7 +104,7 @@ public class ResultScene2 extends BaseScreen {
 	public void begin(final int score) {
 		startTween(720, 360, 240, 360, 0.42f);
 		placeButtons(score);
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class ResultScene2 extends BaseScreen {
 		for (AnimatedSprite btn : buttons) {
 			btn.setIdle();
 		}
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ResultScene2 extends BaseScreen {
 			setState(16);
 			break;
 		case 16:
-			// The buttons join gameData only after the last one reports ready; state 17 stops this
+			// The buttons join touchHandler only after the last one reports ready; state 17 stops this
 			// check.
 			if (buttons[buttonData.length - 1].isReady()) {
 				addButtonsToScene();
@@ -172,7 +172,7 @@ public class ResultScene2 extends BaseScreen {
 
 	public void addButtonsToScene() {
 		for (int len = buttonData.length, i = 0; i < len; i++) {
-			Game.gameData.addListener(buttons[i]);
+			Game.touchHandler.addListener(buttons[i]);
 		}
 	}
 }

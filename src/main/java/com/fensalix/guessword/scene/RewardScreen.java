@@ -129,7 +129,7 @@ public class RewardScreen extends BaseScreen
 		{
 			animatedSprite.setIdle();
 		}
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class RewardScreen extends BaseScreen
 		startTween(720, 380, 240, 380, 0.42f);
 		setupItems();
 
-		Game.gameData.clearQueue();
+		Game.touchHandler.clearListeners();
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class RewardScreen extends BaseScreen
 			int count = prizeLayout.length ;
 			for (int i = 0; i < count; i++)
 			{
-				Game.gameData.addListener(items[i]); 
+				Game.touchHandler.addListener(items[i]); 
 			}
 		}
 }

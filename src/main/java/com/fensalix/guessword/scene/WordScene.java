@@ -45,7 +45,7 @@ public class WordScene extends BaseScreen {
    private void placeButtons() {
       int buttonCount = layout.length;
       for (int i = 0; i < buttonCount; ++i) {
-         Game.gameData.addListener(this.buttons[i]);
+         Game.touchHandler.addListener(this.buttons[i]);
       }
    }
 
@@ -97,7 +97,7 @@ public class WordScene extends BaseScreen {
    }
 
    /**
-    * Buttons join Game.gameData only once every sprite is ready, so input cannot reach them
+    * Buttons join Game.touchHandler only once every sprite is ready, so input cannot reach them
     * earlier.
     */
    private void checkButtons() {
@@ -118,7 +118,7 @@ public class WordScene extends BaseScreen {
 
    @Override
    public void enter(boolean enter) {
-      // Slides out to the left. Clearing gameData removes the buttons added in placeButtons.
+      // Slides out to the left. Clearing touchHandler removes the buttons added in placeButtons.
       this.startSlide(242, 388, -318, 388, 0.42F);
 
       int i;
@@ -132,12 +132,12 @@ public class WordScene extends BaseScreen {
       for(i = 0; i < buttonCount; ++i) {
          buttons[i].setIdle();
       }
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
    }
 
    @Override
    public void show() {
-      Game.gameData.clearQueue();
+      Game.touchHandler.clearListeners();
       AnimationManager.clear();
       super.begin(0);
       this.startTween(722, 388, 242, 388, 0.42F);

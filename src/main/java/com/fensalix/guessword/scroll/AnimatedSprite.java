@@ -255,8 +255,8 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         // 圖像 scale = 1 無縮放
         setScale(1.0f);
         // 圖像的位置
-        setStartValue(x);
-        setEndValue(y);
+        setX(x);
+        setY(y);
         // 圖像的原始基地位置
         baseX = x;
         baseY = y;
@@ -274,8 +274,8 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         // The steps below run 0 → 1.15 → 0.9 → 1.0 over 0.3 + 0.15 + 0.12 = 0.57 s after the wait.
         // They end at the 1.0 that launch sets directly.
         setScale(0.0f);
-        setStartValue(x);
-        setEndValue(y);
+        setX(x);
+        setY(y);
         baseX = x;
         baseY = y;
 
@@ -359,8 +359,8 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         touchable = bTouchable;
         layer = l;
         setScale(0.0f);
-        setStartValue(x);
-        setEndValue(y);
+        setX(x);
+        setY(y);
         baseX = x;
         baseY = y;
 

@@ -5,8 +5,7 @@ import com.fensalix.guessword.animation.AnimationManager;
 import com.fensalix.guessword.animation.Tweenable;
 
 /**
- * The four Tweenable values map onto fields: start to positionX, end to positionY, target to
- * scaleX, speed to scaleY.
+ * As a Tweenable, x and y are positionX and positionY.
  */
 public class Sprite implements Tweenable {
 
@@ -33,13 +32,13 @@ public class Sprite implements Tweenable {
 	}
 	
 	@Override
-	public float getStartValue() 
+	public float getX() 
 	{
 		return positionX;
 	}
 
 	@Override
-	public void setStartValue(float value) 
+	public void setX(float value) 
 	{
 		positionX = value;
 	}
@@ -54,13 +53,13 @@ public class Sprite implements Tweenable {
 	}
 
 	@Override
-	public float getEndValue()
+	public float getY()
 	{
 		return positionY;
 	}
 
 	@Override
-	public void setEndValue(float value) 
+	public void setY(float value) 
 	{
 		positionY = value;
 	}
@@ -71,25 +70,25 @@ public class Sprite implements Tweenable {
 	}
 	
 	@Override
-	public float getTargetValue() 
+	public float getScaleX() 
 	{
 		return scaleX;
 	}
 
 	@Override
-	public void setTargetValue(float value) 
+	public void setScaleX(float value) 
 	{
 		scaleX = value;
 	}
 
 	@Override
-	public float getSpeed()
+	public float getScaleY()
 	{
 		return scaleY;
 	}
 
 	@Override
-	public void setSpeed(float value) 
+	public void setScaleY(float value) 
 	{
 		scaleY = value;
 	}

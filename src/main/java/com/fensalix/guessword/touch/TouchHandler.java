@@ -13,7 +13,7 @@ public class TouchHandler {
    public TouchListener activeListener;
    public int readIndex;
    // 已注册的触摸监听器
-   public ObjectList pointQueue;
+   public ObjectList listeners;
    // 触摸事件环形缓冲区
    public TouchPoint[] points;
    public boolean enabled;
@@ -23,7 +23,7 @@ public class TouchHandler {
       this.writeIndex = 0;
       this.enabled = false;
       this.readIndex = 0;
-      this.pointQueue = new ObjectList(20);
+      this.listeners = new ObjectList(20);
       // Slots are preallocated and overwritten in place, so a TouchPoint passed to a listener is
       // reused once the ring wraps.
       this.points = new TouchPoint[40];
@@ -56,7 +56,7 @@ public class TouchHandler {
       this.readIndex = 0;
       this.writeIndex = 0;
       this.activeListener = null;
-      this.clearQueue();
+      this.clearListeners();
    }
 
    /**
@@ -65,9 +65,9 @@ public class TouchHandler {
     */
    protected final void dispatch(TouchPoint event) {
       if (this.activeListener == null) {
-         int size = this.pointQueue.size;
+         int size = this.listeners.size;
          for (int i = 0; i < size; i++) {
-            TouchListener listener = (TouchListener)this.pointQueue.get(i);
+            TouchListener listener = (TouchListener)this.listeners.get(i);
             if (listener.onTouchPoint(event)) {
                this.activeListener = listener;
                return;
@@ -79,15 +79,15 @@ public class TouchHandler {
    }
 
    public final void addListener(TouchListener action) {
-      this.pointQueue.add(action);
+      this.listeners.add(action);
    }
 
-   public final void clearQueue() {
-      this.pointQueue.clear();
+   public final void clearListeners() {
+      this.listeners.clear();
    }
 
-   public final int queueSize() {
-      return this.pointQueue.size;
+   public final int listenerCount() {
+      return this.listeners.size;
    }
 
    /**

@@ -28,15 +28,15 @@ public class ActionRulesTest {
     @Test
     public void newPathIsFollowedFromTheOffsetAndKeptOnRestart() {
         Sprite sprite = new Sprite();
-        sprite.setStartValue(10);
-        sprite.setEndValue(20);
+        sprite.setX(10);
+        sprite.setY(20);
         MoveAlongPathAction move = new MoveAlongPathAction(sprite, 1, 110, 20);
         move.setPath(1, new Vec2().set(10, 220));
         for (int run = 0; run < 2; run++) {
             move.update(0);
             move.update(0.5f);
-            assertEquals(10, sprite.getStartValue(), 0.01);
-            assertEquals(120, sprite.getEndValue(), 0.01);
+            assertEquals(10, sprite.getX(), 0.01);
+            assertEquals(120, sprite.getY(), 0.01);
             move.restart();
         }
     }

@@ -52,7 +52,7 @@ public class TouchRulesTest {
         assertTrue(log.isEmpty());
 
         handler.reset();
-        assertEquals(0, handler.queueSize());
+        assertEquals(0, handler.listenerCount());
         handler.addListener(listener("b", true, 0, 2));
         handler.onTouchEvent(event(0, 10, 150));
         handler.onTouchEvent(event(2, 30, 180));
