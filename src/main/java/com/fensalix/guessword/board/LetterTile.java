@@ -28,7 +28,7 @@ public class LetterTile extends Sprite implements TouchListener {
      * length, and only their first 27 entries differ.
      */
     private static final int[] normalFrames = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 31, 27, 32};
-    private static final int[] highlightFrames = {33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 27, 32};
+    private static final int[] lockedFrames = {33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 27, 32};
     private int mode;
     private int letterIndex;
     private int slot;
@@ -36,7 +36,7 @@ public class LetterTile extends Sprite implements TouchListener {
     private boolean pressed;
     private int homeX;
     private int homeY;
-    private boolean finished;
+    private boolean locked;
     private Animation currentAnim;
     private Animation delayAnim;
     private BaseScreen anchor;
@@ -64,7 +64,7 @@ public class LetterTile extends Sprite implements TouchListener {
                MathUtils.overlaps(py - 16, py + 16, (int) (positionY - frame.getTop() * scaleY), (int) (positionY + frame.getBottom() * scaleY));
     }
 
-    private void trackAnchor() {
+    private void followScreenIn() {
         if (anchor != null) {
             if (!anchor.isAnimating()) {
                 setMode(1);
@@ -78,7 +78,7 @@ public class LetterTile extends Sprite implements TouchListener {
     private void onIdle() {
     }
 
-    private void playHit() {
+    private void awaitArrival() {
         if (!currentAnim.isRunning()) {
             // Arrival is reported only after the move animation ends, and the tile then counts as
             // being in a slot.
@@ -90,7 +90,7 @@ public class LetterTile extends Sprite implements TouchListener {
     private void onWait() {
     }
 
-    private void playMiss() {
+    private void awaitReturn() {
         if (!currentAnim.isRunning()) {
             // The return is reported only after its animation ends, with the tile back home in
             // mode 1.
@@ -99,7 +99,7 @@ public class LetterTile extends Sprite implements TouchListener {
         }
     }
 
-    private void followAnchorMove() {
+    private void followScreenOut() {
         if (anchor != null) {
             if (!anchor.isAnimating()) {
                 setMode(1);
@@ -122,8 +122,8 @@ public class LetterTile extends Sprite implements TouchListener {
                 break;
         }
         int[] sourceFrames = normalFrames;
-        if (finished) {
-            sourceFrames = highlightFrames;
+        if (locked) {
+            sourceFrames = lockedFrames;
         }
         // Pressed tiles are drawn slightly lower and smaller
         if (pressed) {
@@ -138,7 +138,7 @@ public class LetterTile extends Sprite implements TouchListener {
         this.mode = mode;
     }
 
-    public void startTrack(int slot, int targetX, int targetY) {
+    public void popToSlot(int slot, int targetX, int targetY) {
         this.slot = slot;
         // Pops to 1.25 in 0.1 s, then moves and shrinks to 0.6 together in 0.15 s, for 0.25 s in
         // all.
@@ -162,7 +162,7 @@ public class LetterTile extends Sprite implements TouchListener {
         setScale(1.0f);
         pressed = false;
         touchEnabled = false;
-        finished = false;
+        locked = false;
         setMode(0);
     }
 
@@ -175,10 +175,10 @@ public class LetterTile extends Sprite implements TouchListener {
         // 0.65, dips to 0.58 and settles at 0.6. The wait is kept so the flip sound starts with
         // the growth.
         WaitAction wait = new WaitAction(delay * 0.15f);
-        MoveToAction flyUp = new MoveToAction(this, 0.3f, 0.0f, 0.65f);
+        MoveToAction grow = new MoveToAction(this, 0.3f, 0.0f, 0.65f);
         MoveToAction settle1 = new MoveToAction(this, 0.15f, 0.65f, 0.58f);
         MoveToAction settle2 = new MoveToAction(this, 0.1f, 0.58f, 0.6f);
-        SequenceAction phase1 = new SequenceAction(wait, flyUp);
+        SequenceAction phase1 = new SequenceAction(wait, grow);
         SequenceAction phase2 = new SequenceAction(phase1, settle1);
         currentAnim = new SequenceAction(phase2, settle2);
         delayAnim = wait;
@@ -189,11 +189,11 @@ public class LetterTile extends Sprite implements TouchListener {
         anchor = screen;
     }
 
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
-    public boolean beginSlide(int delay, int targetY) {
+    public boolean startPulse(int delay, int wordLength) {
         // Only a tile in a slot can pulse. Each cycle scales 0.6 to 0.7 and back, then pauses 0.45
         // s, taking 0.9 s; RepeatAction repeats the cycle.
         if (mode != 3) {
@@ -214,9 +214,9 @@ public class LetterTile extends Sprite implements TouchListener {
 
     @Override
     public boolean onTouchPoint(TouchPoint point) {
-        // A touch needs input enabled, the tile drawn and the tile not finished. Modes 0, 2, 4, 5
+        // A touch needs input enabled, the tile drawn and the tile not locked. Modes 0, 2, 4, 5
         // and 6 ignore it.
-        if (!touchEnabled || !active || finished) {
+        if (!touchEnabled || !active || locked) {
             return false;
         }
         switch (mode) {
@@ -276,8 +276,8 @@ public class LetterTile extends Sprite implements TouchListener {
     }
 
     public void moveTo(int slot, int targetX, int targetY) {
-        // Finished tiles never move.
-        if (finished) {
+        // Locked tiles never move.
+        if (locked) {
             return;
         }
         this.slot = slot;
@@ -285,11 +285,11 @@ public class LetterTile extends Sprite implements TouchListener {
         MoveAlongPathAction moveToTarget;
         MoveToAction scaleDown;
         ParallelAction parallel;
-        // From home, the tile pops first via startTrack. From a slot or mid-return, it moves
+        // From home, the tile pops first via popToSlot. From a slot or mid-return, it moves
         // straight to the target. Mode ends as 2 in every case.
         switch (mode) {
             case 1:
-                startTrack(slot, targetX, targetY);
+                popToSlot(slot, targetX, targetY);
                 break;
             case 3:
             case 4:
@@ -309,22 +309,22 @@ public class LetterTile extends Sprite implements TouchListener {
         }
         switch (mode) {
             case 0:
-                trackAnchor();
+                followScreenIn();
                 break;
             case 1:
                 onIdle();
                 break;
             case 2:
-                playHit();
+                awaitArrival();
                 break;
             case 3:
                 onWait();
                 break;
             case 4:
-                playMiss();
+                awaitReturn();
                 break;
             case 5:
-                followAnchorMove();
+                followScreenOut();
                 break;
             case 6:
                 // Play the flip sound once the start delay has passed
@@ -338,15 +338,15 @@ public class LetterTile extends Sprite implements TouchListener {
         draw();
     }
 
-    public boolean isFinished() {
-        return finished;
+    public boolean isLocked() {
+        return locked;
     }
 
     public int getMode() {
         return mode;
     }
 
-    public void reset2() {
+    public void dismiss() {
         pressed = false;
         touchEnabled = false;
         setMode(5);
@@ -364,7 +364,7 @@ public class LetterTile extends Sprite implements TouchListener {
 
     public void release() {
         switch (mode) {
-            // A tile leaving a slot reports the same event as a finished return, and it then stops
+            // A tile leaving a slot reports the same event as a locked return, and it then stops
             // being drawn.
             case 3:
                 Game.messageQueue.add(letterIndex, 7, slot);
@@ -389,17 +389,17 @@ public class LetterTile extends Sprite implements TouchListener {
         }
     }
 
-    public boolean isBonus() {
+    public boolean isInSlot() {
         return mode == 3 || mode == 7;
     }
 
     public void onTap() {
-        // Extra tiles (26 and up) and finished tiles ignore taps. A moving tile is sent home, and
+        // Extra tiles (26 and up) and locked tiles ignore taps. A moving tile is sent home, and
         // a tile in a slot posts the same event as tapping it.
         if (letterIndex >= 26) {
             return;
         }
-        if (finished) {
+        if (locked) {
             return;
         }
         switch (mode) {

@@ -24,13 +24,13 @@ import com.dalretec.gbd.math.MathUtils;
 public class Tile implements Tweenable, TouchListener {
     private int mode;
     private BaseScreen anchor;
-    private int spriteId;
+    private int layer;
     private float x;
     private float y;
     private float baseX;
     private float baseY;
     private float scale;
-    private int frameIndex;
+    private int depth;
     private float fade;
     private float tintR;
     private float tintG;
@@ -45,9 +45,9 @@ public class Tile implements Tweenable, TouchListener {
 
     private Animation anim;
 
-    public Tile(int id, float x, float y, BaseScreen screen) {
+    public Tile(int layer, float x, float y, BaseScreen screen) {
         anchor = null;
-        this.spriteId = id;
+        this.layer = layer;
         this.x = x;
         this.y = y;
         baseX = x;
@@ -65,8 +65,8 @@ public class Tile implements Tweenable, TouchListener {
     }
 
     private void followAnchor() {
-        if (!Engine.sprites.isLayerVisible(spriteId)) {
-            Engine.sprites.setLayerVisible(spriteId, true);
+        if (!Engine.sprites.isLayerVisible(layer)) {
+            Engine.sprites.setLayerVisible(layer, true);
         }
         // The tile follows the screen offset until the screen stops animating. Mode 1 then makes
         // it tappable.
@@ -91,7 +91,7 @@ public class Tile implements Tweenable, TouchListener {
                 fade = 1.0f;
             }
         }
-        switch (spriteId) {
+        switch (layer) {
             case 1:
                 label = GameState.copyright1;
                 break;
@@ -105,7 +105,7 @@ public class Tile implements Tweenable, TouchListener {
                 label = GameState.copyright4;
                 break;
         }
-        Engine.sprites.drawTransformed(66, x - 4.5f, y + 189.0f, frameIndex, 1.0f, 1.0f, 1.0f, fade, scale, scale, 0.0f, false, false);
+        Engine.sprites.drawTransformed(66, x - 4.5f, y + 189.0f, depth, 1.0f, 1.0f, 1.0f, fade, scale, scale, 0.0f, false, false);
         float textWidth = Engine.cache.measureText(label, 0, 0, label.length());
         float textScale;
         int textY;
@@ -117,13 +117,13 @@ public class Tile implements Tweenable, TouchListener {
             textScale = scale * 0.5f;
             textY = (int) y + 178;
         }
-        Engine.cache.drawText(label, 0, (int) x, textY, frameIndex + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, TextAlign.CENTER);
+        Engine.cache.drawText(label, 0, (int) x, textY, depth + 1, 1.0f, 1.0f, 1.0f, fade, textScale, textScale, TextAlign.CENTER);
     }
 
     private void idle() {
     }
 
-    private void showLabel() {
+    private void awaitZoomIn() {
         // The label starts only after the pop animation ends. Fade restarts from 0 so the label
         // fades in.
         if (!anim.isRunning()) {
@@ -132,23 +132,23 @@ public class Tile implements Tweenable, TouchListener {
         }
     }
 
-    private void returnToStart() {
+    private void awaitZoomOut() {
         if (!anim.isRunning()) {
-            frameIndex = 0;
-            Engine.sprites.setLayerDepth(spriteId, 0);
+            depth = 0;
+            Engine.sprites.setLayerDepth(layer, 0);
             setMode(1);
-            // Sprite ids start at 1, so the event carries a zero-based tile index.
-            Game.messageQueue.add(0, 1, spriteId - 1);
+            // Layers start at 1, so the event carries a zero-based tile index.
+            Game.messageQueue.add(0, 1, layer - 1);
         }
     }
 
-    private void updateAnchored() {
+    private void followScreenOut() {
         if (anchor != null) {
             if (!anchor.isAnimating()) {
                 // Mode 6 has no case in update, so the tile stops updating once the screen
                 // settles.
                 setMode(6);
-                Engine.sprites.setLayerVisible(spriteId, false);
+                Engine.sprites.setLayerVisible(layer, false);
             }
             // A popped tile, whose scale the pop animation leaves at exactly 1.3f, tracks the
             // centre 240,324. Any other scale tracks the base position.
@@ -175,11 +175,11 @@ public class Tile implements Tweenable, TouchListener {
         MoveAlongPathAction moveToCenter = new MoveAlongPathAction(this, 0.13f, 240.0f, 324.0f);
         ParallelAction parallel = new ParallelAction(moveToCenter, scaleUp1);
         anim = new SequenceAction(parallel, scaleUp2);
-        playEffect(anim);
+        runAnimation(anim);
         setMode(2);
-        Engine.sprites.setLayerDepth(spriteId, 2);
-        frameIndex = 2;
-        Game.messageQueue.add(0, 0, spriteId - 1);
+        Engine.sprites.setLayerDepth(layer, 2);
+        depth = 2;
+        Game.messageQueue.add(0, 0, layer - 1);
     }
 
     private void startReturn() {
@@ -189,13 +189,13 @@ public class Tile implements Tweenable, TouchListener {
         MoveAlongPathAction moveToOrigin = new MoveAlongPathAction(this, 0.13f, baseX, baseY);
         ParallelAction parallel = new ParallelAction(moveToOrigin, scaleDown1);
         anim = new SequenceAction(parallel, scaleDown2);
-        playEffect(anim);
+        runAnimation(anim);
         setMode(4);
     }
 
     /**
-     * The tween interface maps start to x, end to y, and both target and speed to scale. The move
-     * and scale actions therefore drive the tile through these setters.
+     * The tween interface's x and y are the tile's, and both of its scales are the tile's scale.
+     * The move and scale actions therefore drive the tile through these setters.
      */
     @Override
     public float getX() {
@@ -205,10 +205,10 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setX(float value) {
         x = value;
-        Engine.sprites.setLayerX(spriteId, (int) x);
+        Engine.sprites.setLayerX(layer, (int) x);
     }
 
-    public void playEffect(Animation animation) {
+    public void runAnimation(Animation animation) {
         animation.setRunning(true);
         AnimationManager.add(animation);
     }
@@ -260,11 +260,11 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setY(float value) {
         y = value;
-        Engine.sprites.setLayerY(spriteId, (int) y);
+        Engine.sprites.setLayerY(layer, (int) y);
     }
 
     public void setVisible(boolean visible) {
-        Engine.sprites.setLayerVisible(spriteId, visible);
+        Engine.sprites.setLayerVisible(layer, visible);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setScaleX(float value) {
         scale = value;
-        Engine.sprites.setLayerScale(spriteId, scale, scale);
+        Engine.sprites.setLayerScale(layer, scale, scale);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class Tile implements Tweenable, TouchListener {
     @Override
     public void setScaleY(float value) {
         scale = value;
-        Engine.sprites.setLayerScale(spriteId, scale, scale);
+        Engine.sprites.setLayerScale(layer, scale, scale);
     }
 
     /**
@@ -302,17 +302,17 @@ public class Tile implements Tweenable, TouchListener {
         tintR = 1.0f;
         tintA = 1.0f;
         anim = null;
-        Engine.sprites.setLayerX(spriteId, -200);
-        Engine.sprites.setLayerY(spriteId, -400);
-        Engine.sprites.setLayerDepth(spriteId, 0);
-        frameIndex = 0;
+        Engine.sprites.setLayerX(layer, -200);
+        Engine.sprites.setLayerY(layer, -400);
+        Engine.sprites.setLayerDepth(layer, 0);
+        depth = 0;
         applyScale(0.56f);
         setMode(0);
     }
 
     public void applyScale(float value) {
         scale = value;
-        Engine.sprites.setLayerScale(spriteId, scale, scale);
+        Engine.sprites.setLayerScale(layer, scale, scale);
     }
 
     /**
@@ -333,16 +333,16 @@ public class Tile implements Tweenable, TouchListener {
                 idle();
                 break;
             case 2:
-                showLabel();
+                awaitZoomIn();
                 break;
             case 3:
                 drawLabel(delta);
                 break;
             case 4:
-                returnToStart();
+                awaitZoomOut();
                 break;
             case 5:
-                updateAnchored();
+                followScreenOut();
                 break;
         }
     }

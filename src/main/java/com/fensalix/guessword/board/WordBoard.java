@@ -7,18 +7,18 @@ import com.dalretec.gbd.Engine;
 
 /**
  * Holds up to 16 answer slots. Only the first length slots are in use for the current word, and a
- * letter or state of -1 marks a slot as empty.
+ * letter or cell of -1 marks a slot as empty.
  */
 public class WordBoard {
     private byte[] letters;
     private int[] xPositions;
-    private int[] states;
+    private int[] cells;
     private boolean[] locked;
     private int length;
 
     private int baseY;
 
-    private float shakeTime;
+    private float blinkTime;
     private boolean wrong;
     private BaseScreen origin;
 
@@ -26,7 +26,7 @@ public class WordBoard {
         origin = screen;
         letters = new byte[16];
         xPositions = new int[16];
-        states = new int[16];
+        cells = new int[16];
         locked = new boolean[16];
         length = 0;
         reset();
@@ -46,9 +46,9 @@ public class WordBoard {
         // Blink the error overlay while a wrong answer is shown
         boolean flash = false;
         if (wrong) {
-            // Flash is on for even 0.4 s steps of shakeTime. For example, 0.3 s is step 0 (on),
+            // Flash is on for even 0.4 s steps of blinkTime. For example, 0.3 s is step 0 (on),
             // 0.5 s is step 1 (off) and 0.9 s is step 2 (on).
-            flash = ((int) (shakeTime / 0.4f) & 1) == 0;
+            flash = ((int) (blinkTime / 0.4f) & 1) == 0;
         }
         for (int i = 0; i < length; i++) {
             Engine.sprites.draw(29, xPositions[i] + ox, baseY + oy, 1);
@@ -60,22 +60,22 @@ public class WordBoard {
 
     public void reset() {
         wrong = false;
-        shakeTime = 0.0f;
+        blinkTime = 0.0f;
         length = 0;
         for (int i = 0; i < 16; i++) {
             letters[i] = -1;
-            states[i] = -1;
+            cells[i] = -1;
             locked[i] = false;
         }
     }
 
     public void update(float delta) {
         if (wrong) {
-            shakeTime += delta;
+            blinkTime += delta;
             // Once any slot is emptied again, the wrong state and the blink timer both clear, so
             // the overlay stops.
             if (!isComplete()) {
-                shakeTime = 0.0f;
+                blinkTime = 0.0f;
                 wrong = false;
             }
         }
@@ -83,10 +83,10 @@ public class WordBoard {
     }
 
     public void clearSlot(int slot) {
-        // Locked slots keep their letter and state, so clearSlot and clearAll leave them in place.
+        // Locked slots keep their letter and cell, so clearSlot and clearAll leave them in place.
         if (!locked[slot]) {
             letters[slot] = -1;
-            states[slot] = -1;
+            cells[slot] = -1;
         }
     }
 
@@ -94,8 +94,8 @@ public class WordBoard {
         letters[slot] = letter;
     }
 
-    public void setState(int slot, int state) {
-        states[slot] = state;
+    public void setCell(int slot, int cell) {
+        cells[slot] = cell;
     }
 
     public void setLocked(int slot, boolean lock) {
@@ -127,8 +127,8 @@ public class WordBoard {
         return locked[slot];
     }
 
-    public int getState(int slot) {
-        return states[slot];
+    public int getCell(int slot) {
+        return cells[slot];
     }
 
     /**
@@ -177,7 +177,7 @@ public class WordBoard {
                     SoundEffects.playWrong();
                 }
                 wrong = true;
-                shakeTime = 0.0f;
+                blinkTime = 0.0f;
             } else {
                 wrong = false;
             }
@@ -187,9 +187,9 @@ public class WordBoard {
 
     public int firstEmptySlot() {
         for (int i = 0; i < length; i++) {
-            // Emptiness is judged by state here, not by letter. The result is -1 when every slot
-            // has a state.
-            if (states[i] == -1) {
+            // Emptiness is judged by cell here, not by letter. The result is -1 when every slot
+            // has a cell.
+            if (cells[i] == -1) {
                 return i;
             }
         }

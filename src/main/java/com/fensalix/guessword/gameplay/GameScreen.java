@@ -115,14 +115,14 @@ public class GameScreen implements InputListener
     for (int j = 0; j < 14; ++j) {
       this.cells[j].render(deltaTime);
     }
-    // Action key 12 is marked finished only while no answer position holds a cell; the first
+    // Action key 12 is locked only while no answer position holds a cell; the first
     // occupied position ends the check.
     for (int k = 0; k < this.answerChecker.getLength(); ++k)
-      if (this.answerChecker.getState(k) != -1) {
-        this.cells[12].setFinished(false);
+      if (this.answerChecker.getCell(k) != -1) {
+        this.cells[12].setLocked(false);
         return;
       }
-    this.cells[12].setFinished(true);
+    this.cells[12].setLocked(true);
   }
 
   /**
@@ -185,7 +185,7 @@ public class GameScreen implements InputListener
   private void resetBoard() {
     int len = this.answerChecker.getLength();
     for (int i = 0; i < len; ++i) {
-      this.cells[i].reset2();
+      this.cells[i].dismiss();
     }
     for (BaseScreen baseScreen : this.widgets)
       baseScreen.setActive(false);
@@ -299,7 +299,7 @@ public class GameScreen implements InputListener
   private void showSolved()  {
     Game.touchHandler.clearListeners();
     for (int i = 0; i < 14; ++i) {
-      if (this.cells[i].isBonus()) {
+      if (this.cells[i].isInSlot()) {
         this.cells[i].setAnchor(this.widgets[0]);
       }
       this.cells[i].beginFollow();
@@ -363,7 +363,7 @@ public class GameScreen implements InputListener
     Game.touchHandler.clearListeners();
     this.widgets[0].enter(false);
     for (int i = 0; i < 14; ++i) {
-      if (this.cells[i].isBonus()) {
+      if (this.cells[i].isInSlot()) {
         this.cells[i].setAnchor(this.widgets[0]);
       }
       this.cells[i].captureHome();
@@ -400,8 +400,8 @@ public class GameScreen implements InputListener
       // position is expected to hold a cell index.
       int total = GameState.currentWord.length();
       for (int i = 0; i < total; ++i) {
-        int slot = this.answerChecker.getState(i);
-        this.cells[slot].beginSlide(i, total);
+        int slot = this.answerChecker.getCell(i);
+        this.cells[slot].startPulse(i, total);
       }
 
       setState(GAME_STATE_WIN);
@@ -418,24 +418,24 @@ public class GameScreen implements InputListener
     char[] reference = GameState.currentWord.toCharArray();
     for (int i = 0; i < len; ++i) {
       if (entered[i] != reference[i]) {
-        int old = this.answerChecker.getState(i);
+        int old = this.answerChecker.getCell(i);
         for (int j = 0; j < 14; ++j) {
-          if ((this.cells[j].getLetter() != reference[i]) || (this.cells[j].isFinished())) {
+          if ((this.cells[j].getLetter() != reference[i]) || (this.cells[j].isLocked())) {
             continue;
           }
           // A mode-3 cell already sits in another position, which is cleared before the move.
           if (this.cells[j].getMode() == 3) {
             this.answerChecker.clearSlot(this.cells[j].getSlot());
           }
-          this.answerChecker.setState(i, j);
+          this.answerChecker.setCell(i, j);
           this.cells[j].moveTo(i, this.answerChecker.getX(i), this.answerChecker.getBaseY());
-          this.cells[j].setFinished(true);
+          this.cells[j].setLocked(true);
           this.answerChecker.setLocked(i, true);
           break;
         }
-        // The previous occupant goes home if it is still in mode 3 and unfinished. A cell just
-        // placed here is finished, so it stays.
-        if ((old != -1) && (this.cells[old].getMode() == 3) && (!this.cells[old].isFinished())) {
+        // The previous occupant goes home if it is still in mode 3 and not locked. A cell just
+        // placed here is locked, so it stays.
+        if ((old != -1) && (this.cells[old].getMode() == 3) && (!this.cells[old].isLocked())) {
         	this.cells[old].returnHome();
         }
         break;
@@ -494,7 +494,8 @@ public class GameScreen implements InputListener
   }
 
   /**
-   * Hint 2 moves each placed, unfinished cell into the first unlocked position needing its letter.
+   * Hint 2 moves each placed cell that is not locked into the first unlocked position needing its
+   * letter.
    * It stops after needed matches.
    */
   private void autoRevealHints() {
@@ -506,19 +507,19 @@ public class GameScreen implements InputListener
     int i = 0;
     
     while (i < 14) {
-      if ((this.cells[i].active) && (!this.cells[i].isFinished())) {
+      if ((this.cells[i].active) && (!this.cells[i].isLocked())) {
         char ch = this.cells[i].getLetter();
         for (int j = 0; j < needed; ++j) {
           if ((reference[j] != ch) || (this.answerChecker.isLocked(j)) ) {
             continue;
           }
           reference[j] = '\u00ff';
-          // The current occupant goes home unless it is this cell, is in mode 2, or is finished.
-          if ((this.answerChecker.getState(j) != -1) && (this.answerChecker.getState(j) != i) && (this.cells[this.answerChecker.getState(j)].getMode() != 2) && (!this.cells[this.answerChecker.getState(j)].isFinished()))  {
-        	  this.cells[this.answerChecker.getState(j)].returnHome();
+          // The current occupant goes home unless it is this cell, is in mode 2, or is locked.
+          if ((this.answerChecker.getCell(j) != -1) && (this.answerChecker.getCell(j) != i) && (this.cells[this.answerChecker.getCell(j)].getMode() != 2) && (!this.cells[this.answerChecker.getCell(j)].isLocked()))  {
+        	  this.cells[this.answerChecker.getCell(j)].returnHome();
           }
           this.cells[i].moveTo(j, this.answerChecker.getX(j), this.answerChecker.getBaseY());
-          this.answerChecker.setState(j, i);
+          this.answerChecker.setCell(j, i);
           ++found;
           break;
         }
@@ -737,8 +738,8 @@ public class GameScreen implements InputListener
         int cellIndex = this.answerChecker.firstEmptySlot();
         if (cellIndex != -1) {
           SoundEffects.playLetter();
-          this.answerChecker.setState(cellIndex, slot.getValue());
-          this.cells[slot.getValue()].startTrack(cellIndex, this.answerChecker.getX(cellIndex), this.answerChecker.getBaseY());
+          this.answerChecker.setCell(cellIndex, slot.getValue());
+          this.cells[slot.getValue()].popToSlot(cellIndex, this.answerChecker.getX(cellIndex), this.answerChecker.getBaseY());
         }
         break;
       case 3:

@@ -166,7 +166,7 @@ public class ResultScene extends BaseScreen {
       buttonCount = this.letterCount;
 
       for(i = 0; i < buttonCount; ++i) {
-         this.letterTiles[i].reset2();
+         this.letterTiles[i].dismiss();
       }
       AnimatedSprite[] buttons = this.buttons;
       buttonCount = buttons.length;

@@ -125,7 +125,7 @@ public class WordScene extends BaseScreen {
       int buttonCount;
       buttonCount = this.letterCount;
       for(i = 0; i < buttonCount; ++i) {
-         this.letterTiles[i].reset2();
+         this.letterTiles[i].dismiss();
       }
       AnimatedSprite[] buttons = this.buttons;
       buttonCount = buttons.length;

@@ -31,11 +31,11 @@ public class WordBoardTest extends GameTest {
         assertTrue(board.isComplete());
 
         board.setLocked(1, true);
-        board.setState(1, 7);
+        board.setCell(1, 7);
         board.clearAll();
         assertFalse(board.isComplete());
         assertEquals('o', board.getLetters()[1]);
-        assertEquals(7, board.getState(1));
+        assertEquals(7, board.getCell(1));
         assertEquals(0, board.firstEmptySlot());
         board.clearSlot(1);
         assertEquals('o', board.getLetters()[1]);

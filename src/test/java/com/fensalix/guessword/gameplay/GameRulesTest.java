@@ -114,15 +114,15 @@ public class GameRulesTest extends GameTest {
         WordBoard board = (WordBoard) field("answerChecker");
         LetterTile[] cells = (LetterTile[]) field("cells");
         assertEquals(10, GameState.coins);
-        int fixed = board.getState(0);
+        int fixed = board.getCell(0);
         assertEquals(word.charAt(0), cells[fixed].getLetter());
-        assertTrue(board.isLocked(0) && cells[fixed].isFinished());
+        assertTrue(board.isLocked(0) && cells[fixed].isLocked());
         assertEquals(word.charAt(0), board.getLetters()[0]);
         assertEquals(1, cells[wrong].getMode()); // sent home
 
         useHint(272);
         assertEquals(10, GameState.coins);
-        assertEquals(-1, board.getState(1));
+        assertEquals(-1, board.getCell(1));
         assertEquals((int) GameScreen.GAME_STATE_POPUP, field("state"));
     }
 
@@ -135,7 +135,7 @@ public class GameRulesTest extends GameTest {
         WordBoard board = (WordBoard) field("answerChecker");
         LetterTile[] cells = (LetterTile[]) field("cells");
         assertEquals(120, GameState.coins);
-        assertEquals(-1, board.getState(0)); // the unneeded tile left its position
+        assertEquals(-1, board.getCell(0)); // the unneeded tile left its position
         StringBuilder left = new StringBuilder();
         for (int i = 0; i < 12; i++) if (cells[i].active) left.append(cells[i].getLetter());
         char[] a = left.toString().toCharArray(), b = word.toCharArray();
