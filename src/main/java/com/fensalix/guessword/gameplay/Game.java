@@ -24,7 +24,7 @@ public class Game implements InputListener {
 	private MenuScene menuScene = new MenuScene();
 	private GameScene gameScene = new GameScene();
 	private ResultScene resultScene = new ResultScene();
-	private GameScreen pauseScene = new GameScreen();
+	private GameScreen playScene = new GameScreen();
 	
 	
 	public Game() {}
@@ -36,8 +36,8 @@ public class Game implements InputListener {
 	
 	
 	@Override
-	public void onZoom(float deltaTime) {
-		if (currentScene != null) currentScene.onZoom(deltaTime);
+	public void update(float deltaTime) {
+		if (currentScene != null) currentScene.update(deltaTime);
 	}
 	
 	
@@ -69,8 +69,8 @@ public class Game implements InputListener {
 				resultScene.init();				
 				break;
 			case 4:
-				setCurrentScene(pauseScene);
-				pauseScene.show();
+				setCurrentScene(playScene);
+				playScene.show();
 				break;
 		}
 	}
@@ -107,7 +107,7 @@ public class Game implements InputListener {
 		touchHandler.flush();
 			
 		AnimationManager.update(time);
-		if (currentScene != null) currentScene.onZoom(time);
+		if (currentScene != null) currentScene.update(time);
 		
 		Screen.saveIfDirty();
 	}

@@ -39,7 +39,7 @@ public class GameScene implements InputListener, TransitionListener {
 	
 	
 	@Override
-	public void onZoom(float deltaTime) {
+	public void update(float deltaTime) {
 		switch (state) {
 			case 1:
 				onStart();
@@ -136,7 +136,7 @@ public class GameScene implements InputListener, TransitionListener {
 			switch (slot.getCol()) {
 			  case 33:
 				Game.touchHandler.reset();
-				panels[0].enter(false);
+				panels[0].leave(false);
             	phase = 0;
             	break;
 			  case 4:
@@ -158,8 +158,8 @@ public class GameScene implements InputListener, TransitionListener {
 					else Screen.fadeOut();
 					break;
 				  case 5:
-					if (phase == 0) panels[1].enter(false);
-					else panels[1].enter(true);
+					if (phase == 0) panels[1].leave(false);
+					else panels[1].leave(true);
 					break;
 				}
 				break;

@@ -28,7 +28,7 @@ import com.fensalix.guessword.state.Slot;
 import com.dalretec.gbd.Engine;
 
 /**
- * Runs one round of the word game. onZoom dispatches on state every frame, updates every tile,
+ * Runs one round of the word game. update dispatches on state every frame, updates every tile,
  * then drains Game.messageQueue in processEvents.
  */
 public class GameScreen implements InputListener
@@ -59,7 +59,7 @@ public class GameScreen implements InputListener
   private ResultScene2 bonusBox;
   private WordScene hintBox;
   private ReminderScene countdown;
-  private int state;			// current screen state, dispatched in onZoom
+  private int state;			// current screen state, dispatched in update
   private int phase;	// what dispatchPhase does next: 0 restart, 1 fail screen, 2 pack finished
   private int pendingState;  // state to enter once the bonus box has closed
   private long startTime;
@@ -133,7 +133,7 @@ public class GameScreen implements InputListener
    */
   private void useHint(int index)
   {
-    this.bonusBox.enter(false);
+    this.bonusBox.leave(false);
     if (GameState.coins >= ResultScene2.scoreThresholds[index]) {
       switch (index)
       {
@@ -304,9 +304,9 @@ public class GameScreen implements InputListener
       }
       this.cells[i].beginFollow();
     }
-    this.widgets[1].enter(true);
-    this.widgets[2].enter(true);
-    this.widgets[0].enter(true);
+    this.widgets[1].leave(true);
+    this.widgets[2].leave(true);
+    this.widgets[0].leave(true);
     for (int j = 0; j < 14; ++j) {
       this.cells[j].captureHome();
     }
@@ -361,7 +361,7 @@ public class GameScreen implements InputListener
 
   private void showFailed() {
     Game.touchHandler.clearListeners();
-    this.widgets[0].enter(false);
+    this.widgets[0].leave(false);
     for (int i = 0; i < 14; ++i) {
       if (this.cells[i].isInSlot()) {
         this.cells[i].setAnchor(this.widgets[0]);
@@ -373,8 +373,8 @@ public class GameScreen implements InputListener
   }
 
   private void hideLetters() {
-    this.widgets[1].enter(false);
-    this.widgets[2].enter(false);
+    this.widgets[1].leave(false);
+    this.widgets[2].leave(false);
     for (int i = 0; i < 14; ++i)
       this.cells[i].beginFollow();
   }
@@ -577,7 +577,7 @@ public class GameScreen implements InputListener
    * State 1 (play) and any unlisted state only get the common updates below.
    */
   @Override
-  public void onZoom(float deltaTime) {
+  public void update(float deltaTime) {
     switch (this.state) {
     case 0:
       idle();
@@ -632,15 +632,15 @@ public class GameScreen implements InputListener
 
       switch (this.state) {
       case 4:
-        this.bonusBox.enter(false);
+        this.bonusBox.leave(false);
         // Closing the bonus box this way returns to play.
         this.pendingState = 1;
         break;
       case 5:
-        this.popup.enter(false);
+        this.popup.leave(false);
         break;
       case 7:
-        this.hintBox.enter(false);
+        this.hintBox.leave(false);
         break;
       case 1:
         ((HintScene)this.widgets[1]).activate();
@@ -822,7 +822,7 @@ public class GameScreen implements InputListener
         break;
       case 32:
         if (this.state == 2)
-          this.infoBar.enter(true);
+          this.infoBar.leave(true);
         break;
       case 6:
         // Stores the letter as 'a' + row, so row 2 stores 99, 'c'. Only a complete and correct
@@ -833,26 +833,26 @@ public class GameScreen implements InputListener
         this.finishTimedRound();
         break;
       case 83:
-        this.hintBox.enter(true);
+        this.hintBox.leave(true);
         break;
       case 84:
         if ((this.state == GAME_STATE_POPUP) || (this.state == GAME_STATE_POPUP))
         {
           break;
         }
-        this.bonusBox.enter(false);
+        this.bonusBox.leave(false);
         this.pendingState = GAME_STATE_POPUP;
         break;
       case 40:
         if (this.state == GAME_STATE_BONUS) {
-          this.bonusBox.enter(false);
+          this.bonusBox.leave(false);
           this.pendingState = GAME_STATE_PLAY;
         }
         else if (this.state == GAME_STATE_POPUP) {
-          this.popup.enter(false);
+          this.popup.leave(false);
         }
         else if (this.state == GAME_STATE_HINT2)
-          this.hintBox.enter(false);
+          this.hintBox.leave(false);
         break;
       case 41:
         SoundEffects.playLetter();

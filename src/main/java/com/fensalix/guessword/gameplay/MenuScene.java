@@ -35,7 +35,7 @@ public class MenuScene implements InputListener, TransitionListener {
 
 
 	private void exitWhenFaded() {
-		// Switching to state 0 means the screen fade-out starts only once, because onZoom stops
+		// Switching to state 0 means the screen fade-out starts only once, because update stops
 		// calling this.
 		if (!fadeIn.isAnimating()) {
 			setState(0);
@@ -50,7 +50,7 @@ public class MenuScene implements InputListener, TransitionListener {
 	
 	
 	@Override
-	public void onZoom(float deltaTime) {
+	public void update(float deltaTime) {
 		switch (sceneState) {
 			case 2:
 				exitWhenFaded();
@@ -70,11 +70,11 @@ public class MenuScene implements InputListener, TransitionListener {
 	public boolean onKeyDown(int keyCode, KeyEvent ke) {
 		// Keys are ignored with an empty touch queue or while fadeIn animates. In state 3 every
 		// path returns early, so back never kills the process there; an idle fadeOut is sent
-		// enter(true) instead.
+		// leave(true) instead.
 		if (Game.touchHandler.listenerCount() == 0 || fadeIn.isAnimating()) return false;
 		if (sceneState == 3) {
 			if (!fadeOut.isAnimating()) {
-				fadeOut.enter(true);
+				fadeOut.leave(true);
 				return false;
 			}
 			else if (fadeOut.isAnimating()) return false;
@@ -140,7 +140,7 @@ public class MenuScene implements InputListener, TransitionListener {
 					}
 					break;
 				case 34:
-					fadeIn.enter(false);
+					fadeIn.leave(false);
 					setState(2);					
 					soundUpdated = true;
 					break;
@@ -173,7 +173,7 @@ public class MenuScene implements InputListener, TransitionListener {
             		}
             		break;
             	case 83:
-            		fadeOut.enter(true);
+            		fadeOut.leave(true);
             		soundUpdated = true;
             		break;
 			}

@@ -42,7 +42,7 @@ public class ResultScene implements InputListener {
 	
 	
 	@Override
-	public void onZoom(float deltaTime) {
+	public void update(float deltaTime) {
 		switch (state) {
 			case 1:
 				onStart();
@@ -118,7 +118,7 @@ public class ResultScene implements InputListener {
 			switch (slot.getCol()) {
 			  case 33:
 				Game.touchHandler.reset();
-				panels[0].enter(false);
+				panels[0].leave(false);
             	phase = 0;
             	break;
 			  case 4:
@@ -139,8 +139,8 @@ public class ResultScene implements InputListener {
 					applyPhase();
 					break;
 				  case 6:
-					if (phase == 0) panels[1].enter(false);
-					else panels[1].enter(true);
+					if (phase == 0) panels[1].leave(false);
+					else panels[1].leave(true);
 					break;
 				}
 				break;

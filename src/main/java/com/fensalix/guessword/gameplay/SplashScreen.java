@@ -13,13 +13,13 @@ import com.dalretec.gbd.graphics.effects.TransitionListener;
 import com.dalretec.gbd.graphics.PixelFormat;
 
 /**
- * Loading screen run as a step machine that advances one step per onZoom call.
+ * Loading screen run as a step machine that advances one step per update call.
  */
 public class SplashScreen
   implements InputListener, TransitionListener
 {
   /**
-   * onZoom uses the literals 5000 and 18, so change them together with these fields.
+   * update uses the literals 5000 and 18, so change them together with these fields.
    */
   private final int holdMillis = 5000;
   private final int frameCount = 18;
@@ -57,7 +57,7 @@ public class SplashScreen
   }
 
   @Override
-  public void onZoom(float deltaTime) {
+  public void update(float deltaTime) {
     switch (this.step) {
     case 0:
       Engine.sprites.createLayer(Engine.graphics.getWidth(), Engine.graphics.getHeight(), 0, 0, 0, 0, PixelFormat.RGB888);

@@ -76,7 +76,7 @@ public class BaseScreen extends Sprite
 		setState(3); // closing
 	}
 
-	public void enter(boolean animate) 
+	public void leave(boolean forward) 
 	{ // Override as required
 	}
 

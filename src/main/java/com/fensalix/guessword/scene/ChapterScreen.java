@@ -52,7 +52,7 @@ public class ChapterScreen extends BaseScreen
 	}
 
 	@Override
-	public void enter(boolean animate)
+	public void leave(boolean forward)
 	{
 		startSlide(240, 400, -320, 400, 0.42f);
 

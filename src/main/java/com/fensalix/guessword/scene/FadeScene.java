@@ -33,9 +33,9 @@ public class FadeScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       // Leaving forward slides off to the left. Going back slides off to the right.
-      if (enter) {
+      if (forward) {
          this.startSlide(240, 400, -320, 400, 0.42F);
       } else {
          this.startSlide(240, 400, 760, 400, 0.42F);

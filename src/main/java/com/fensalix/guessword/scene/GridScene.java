@@ -21,7 +21,7 @@ public class GridScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       this.startSlide(0, 640, 0, 834, 0.2F);
    }
 

@@ -69,7 +69,7 @@ public class HintScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       // Moves the bar back up to y = -12 and idles its button.
       this.startSlide(0, 58, 0, -12, 0.2F);
 

@@ -54,7 +54,7 @@ public class HintScreen extends BaseScreen
 	}
 
 	@Override
-	public void enter(boolean animate)
+	public void leave(boolean forward)
 	{ 
 	}
 

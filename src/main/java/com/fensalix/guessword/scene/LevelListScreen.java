@@ -149,7 +149,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 	}	
 
 	@Override
-	public void enter(boolean animate)
+	public void leave(boolean forward)
 	{
 		// If the page has changed, save the active page index
 		int pageIndex = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f);
@@ -161,8 +161,8 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			SaveManager.saveProgress();
 		}
 
-		// animate slides the list to -320, and otherwise it slides to 800.
-		if (animate)
+		// Leaving forward slides the list to -320, and otherwise it slides to 800.
+		if (forward)
 		{
 			startSlide(240, 400, -320, 400, 0.42f);
 		}
@@ -290,11 +290,11 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 					SoundEffects.playStart();
 
 					Game.messageQueue.add(0, 8, 0);
-					// Stores the chosen category, and its page once enter has saved a changed one,
+					// Stores the chosen category, and its page once leave has saved a changed one,
 					// so the list reopens on that page.
 					GameState.currentPack = i;
 
-					enter(true);
+					leave(true);
 					GameState.page = GameState.currentPack/3;
 					break;
 				}

@@ -202,7 +202,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 							GameState.packs[GameState.currentPack].locked,
 							GameState.packs[GameState.currentPack].hits, current);
 				}
-				enter(true);
+				leave(true);
 				break;
 			}
 		}
@@ -233,8 +233,8 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	}
 
 	@Override
-	public void enter(final boolean fromBottom) {
-		if (fromBottom) {
+	public void leave(final boolean forward) {
+		if (forward) {
 			startSlide(240, 400, -320, 400, 0.42f);
 		} else {
 			startSlide(240, 400, 800, 400, 0.42f);

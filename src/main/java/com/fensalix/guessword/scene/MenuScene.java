@@ -8,9 +8,9 @@ public class MenuScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       // Leaving forward slides to x = -560; going back slides to x = 520.
-      if (enter) {
+      if (forward) {
          this.startSlide(0, 640, -560, 640, 0.42F);
       } else {
          this.startSlide(0, 640, 520, 640, 0.42F);

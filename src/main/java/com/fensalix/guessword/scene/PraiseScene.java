@@ -78,7 +78,7 @@ public class PraiseScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       this.tween = new MoveToAction(this, 0.1F, 1.0F, 0.0F);
       AnimationManager.add(this.tween);
       this.setState(3);
@@ -90,7 +90,7 @@ public class PraiseScene extends BaseScreen {
       switch(this.state) {
       case 0:
          if (this.letters[this.length - 1].isFinished()) {
-            this.enter(false);
+            this.leave(false);
          }
       case 1:
       default:

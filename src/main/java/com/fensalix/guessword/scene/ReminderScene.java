@@ -53,8 +53,8 @@ public class ReminderScene extends BaseScreen {
 	}
 
 	@Override
-	public void enter(final boolean fromBottom) {
-		if (fromBottom) {
+	public void leave(final boolean forward) {
+		if (forward) {
 			startSlide(240, 400, -320, 400, 0.42f);
 		} else {
 			startSlide(240, 400, 760, 400, 0.42f);
@@ -109,19 +109,19 @@ public class ReminderScene extends BaseScreen {
 			// All three codes set reminderAnswered, so isTimedOut returns false afterwards.
 			case 80:
 				GameState.reminderAnswered = true;
-				enter(true);
+				leave(true);
 				GameState.updateDate();
 				break;
 			case 81:
 				GameState.reminderAnswered = true;
 				SaveManager.saveProgress();
 				Screen.rateApp();
-				enter(true);
+				leave(true);
 				break;
 			case 82:
 				GameState.reminderAnswered = true;
 				SaveManager.saveProgress();
-				enter(true);
+				leave(true);
 				break;
 			}
 		}

@@ -158,7 +158,7 @@ public class ResultScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       this.startSlide(242, 388, -318, 388, 0.42F);
 
       int i;

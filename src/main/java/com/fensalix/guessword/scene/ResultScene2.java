@@ -108,8 +108,8 @@ public class ResultScene2 extends BaseScreen {
 	}
 
 	@Override
-	public void enter(final boolean fromBottom) {
-		if (fromBottom) {
+	public void leave(final boolean forward) {
+		if (forward) {
 			startSlide(240, 360, -280, 360, 0.42f);
 		} else {
 			startSlide(240, 360, 760, 360, 0.42f);

@@ -114,9 +114,9 @@ public class RewardScreen extends BaseScreen
 	}
 
 	@Override
-	public void enter(boolean animate)
+	public void leave(boolean forward)
 	{
-		if (animate)
+		if (forward)
 		{
 			startSlide(240, 380, -280, 380, 0.42f);
 		}

@@ -117,7 +117,7 @@ public class WordScene extends BaseScreen {
    }
 
    @Override
-   public void enter(boolean enter) {
+   public void leave(boolean forward) {
       // Slides out to the left. Clearing touchHandler removes the buttons added in placeButtons.
       this.startSlide(242, 388, -318, 388, 0.42F);
 

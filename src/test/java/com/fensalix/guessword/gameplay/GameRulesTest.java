@@ -36,7 +36,7 @@ public class GameRulesTest extends GameTest {
         WebRequest.lastUrl = null;
         GameManager.scene.showScene(4);
         frames(1.5);
-        Field f = Game.class.getDeclaredField("pauseScene");
+        Field f = Game.class.getDeclaredField("playScene");
         f.setAccessible(true);
         screen = (GameScreen) f.get(GameManager.scene);
         word = GameState.currentWord;
