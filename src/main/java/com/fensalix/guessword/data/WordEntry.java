@@ -4,7 +4,7 @@ public class WordEntry {
 	public String key;
 	public String title;
 	public String scrambled;
-	public String creditPhoto;
+	public String creditFirst;
 	public String creditSecond;
 	public String creditThird;
 	public String creditFourth;
@@ -17,11 +17,11 @@ public class WordEntry {
 	 * strings are stored exactly as given.
 	 */
 	public WordEntry(String key, String title, String scrambled,
-			String creditPhoto, String creditSecond, String creditThird, String creditFourth) {
+			String creditFirst, String creditSecond, String creditThird, String creditFourth) {
 		this.key = key.toLowerCase();
 		this.title = title.toLowerCase();
 		this.scrambled = scrambled.toLowerCase();
-		this.creditPhoto = creditPhoto;
+		this.creditFirst = creditFirst;
 		this.creditSecond = creditSecond;
 		this.creditThird = creditThird;
 		this.creditFourth = creditFourth;

@@ -9,7 +9,7 @@ public class WordsLevelOne {
 	 * Every key is the title plus a trailing underscore, e.g. "cap" gives "cap_". Every scrambled
 	 * string has 12 letters and holds each letter of its title at least as often as the title
 	 * does, plus filler letters: "cap" inside "qsycrpyrenfa" leaves 12 - 3 = 9 fillers. Titles
-	 * here run from 3 to 7 letters. Credits follow the constructor order creditPhoto,
+	 * here run from 3 to 7 letters. Credits follow the constructor order creditFirst,
 	 * creditSecond, creditThird, creditFourth, and one name may fill more than one slot of the
 	 * same entry. The array is not final, but WordCatalog reads this reference once during its
 	 * class initialisation, so assigning a new array here afterwards would not change what the

@@ -71,7 +71,7 @@ public class GameScene implements InputListener, TransitionListener {
 			case 0:
 				// Pending touches are dropped before the hint panel activates.
 				Game.touchHandler.reset();
-				((HintScene) panels[1]).activate();
+				((HintScene) panels[1]).pressBack();
 				break;			
 		}		
 		return false;
@@ -133,7 +133,7 @@ public class GameScene implements InputListener, TransitionListener {
 	protected final void processMessages() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {
 			Slot slot = Game.messageQueue.get(i);
-			switch (slot.getCol()) {
+			switch (slot.getId()) {
 			  case 33:
 				Game.touchHandler.reset();
 				panels[0].leave(false);

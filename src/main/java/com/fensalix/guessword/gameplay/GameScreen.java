@@ -92,7 +92,7 @@ public class GameScreen implements InputListener
     this.answerChecker = new WordBoard(this.widgets[0]);
     this.letterSlots = new Tile[4];
     for (int i = 0; i < 4; ++i) {
-    	this.letterSlots[i] = new Tile(i + 1, MenuScene.positions[i][0], MenuScene.positions[i][1], this.widgets[0]);
+    	this.letterSlots[i] = new Tile(i + 1, MenuScene.picturePositions[i][0], MenuScene.picturePositions[i][1], this.widgets[0]);
     }
     this.cells = new LetterTile[14];
     for (int j = 0; j < 14; ++j) {
@@ -643,7 +643,7 @@ public class GameScreen implements InputListener
         this.hintBox.leave(false);
         break;
       case 1:
-        ((HintScene)this.widgets[1]).activate();
+        ((HintScene)this.widgets[1]).pressBack();
         break;
       case 2:
       case 3:
@@ -724,7 +724,7 @@ public class GameScreen implements InputListener
     for (int j = 0; j < Game.messageQueue.size(); ++j) {
       Slot slot = Game.messageQueue.get(j);
       // getCol selects the action; getValue carries a cell, slot or step index.
-      switch (slot.getCol())
+      switch (slot.getId())
       {
       case 0:
         setOtherSlots(slot.getValue(), false);
@@ -890,7 +890,7 @@ public class GameScreen implements InputListener
       case 68:
       case 69:
       case 70:
-        this.onWordChosen(slot.getCol() - 65);
+        this.onWordChosen(slot.getId() - 65);
         break;
       case 7:
         // Clearing is blocked once autoRevealHints has run.
@@ -905,7 +905,7 @@ public class GameScreen implements InputListener
       case 48:
       case 49:
       case 50:
-        this.useHint(slot.getCol() - 48);
+        this.useHint(slot.getId() - 48);
       }
     }
     Game.messageQueue.clear();

@@ -130,7 +130,7 @@ public class MenuScene implements InputListener, TransitionListener {
 		
 		for (int i = 0; i < Game.messageQueue.size(); i++) {
 			Slot slot = Game.messageQueue.get(i);
-			switch (slot.getCol()) {
+			switch (slot.getId()) {
 				case 5:
 					switch (slot.getValue()) {
 						case 12:

@@ -73,7 +73,7 @@ public class ResultScene implements InputListener {
 		switch(state) {
 			case 0:
 				Game.touchHandler.reset();
-				((HintScene) panels[1]).activate();
+				((HintScene) panels[1]).pressBack();
 				break;			
 		}		
 		return false;
@@ -115,7 +115,7 @@ public class ResultScene implements InputListener {
 	protected final void processMessages() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {
 			Slot slot = Game.messageQueue.get(i);
-			switch (slot.getCol()) {
+			switch (slot.getId()) {
 			  case 33:
 				Game.touchHandler.reset();
 				panels[0].leave(false);

@@ -20,14 +20,14 @@ public class BaseScreen extends Sprite
 	public float originX, originY;
 	public Animation tween;
 	public int state;
-	public int index;
+	public int screenId;
 
-	public BaseScreen(int newID, int someLayer, int start)
+	public BaseScreen(int spriteId, int layer, int screenId)
 	{
-		spriteId = newID;
-		layer = someLayer;
+		this.spriteId = spriteId;
+		this.layer = layer;
 		
-		this.index = start;
+		this.screenId = screenId;
 
 		tween = null;
 
@@ -94,7 +94,7 @@ public class BaseScreen extends Sprite
 				if ((tween != null) && !tween.isRunning())
 				{
 					// Moving to state 2 makes this message post only once per opening.
-					Game.messageQueue.add(0, 4, index);
+					Game.messageQueue.add(0, 4, screenId);
 					setState(2);
 				}
 				break;
@@ -102,7 +102,7 @@ public class BaseScreen extends Sprite
 			case 3: // closing
 				if ((tween != null) && !tween.isRunning())
 				{ // Send a closing message if we need to handle the screen exiting
-					Game.messageQueue.add(0, 5, index);
+					Game.messageQueue.add(0, 5, screenId);
 					// Deactivating stops any further update and draw until the screen is opened
 					// again.
 					setState(0); setActive(false);

@@ -107,7 +107,7 @@ public class HintScene extends BaseScreen {
 
    }
 
-   public void activate() {
+   public void pressBack() {
       this.buttons[0].startAnimation();
       // Goes through SoundEffects.play, so the start sound plays at most once until resetPlayed.
       SoundEffects.playStart();

@@ -24,7 +24,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 	static public final int[] digitsLocked		= {175, 176, 177, 178, 179, 180, 181, 182, 183, 184};
 
 	/**
-	 * Despite the name, drawRow receives these values as rowY, and onPosition passes them to
+	 * Despite the name, drawRow receives these values as rowY, and onTap passes them to
 	 * Screen.hitTest for the same three rows.
 	 */
 	static private final int[] columnX = {200, 424, 648};
@@ -273,7 +273,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 	}
 
 	@Override
-	public void onPosition(float x, float y)
+	public void onTap(float x, float y)
 	{			
 		// Only the three rows of the snapped page can be hit; max is capped for a short last page.
 		int base = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f) * 3;

@@ -178,7 +178,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	}
 
 	@Override
-	public void onPosition(final float tx, final float ty) {
+	public void onTap(final float tx, final float ty) {
 		final int current = (int) Math.abs(scroller.getSnapX() / 480.0f);
 		final int startIndex = current * 20;
 		int endIndex = startIndex + 20;

@@ -1,7 +1,7 @@
 package com.fensalix.guessword.scene;
 
 public class MenuScene extends BaseScreen {
-   public static final int[][] positions = new int[][] {{130, 198}, {350, 198}, {130, 415}, {350, 415}};
+   public static final int[][] picturePositions = new int[][] {{130, 198}, {350, 198}, {130, 415}, {350, 415}};
 
    public MenuScene(int id, int order, int mode) {
       super(id, order, mode);

@@ -105,7 +105,7 @@ public class ReminderScene extends BaseScreen {
 
 	protected final void handleEvents() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {
-			switch (Game.messageQueue.get(i).getCol()) {
+			switch (Game.messageQueue.get(i).getId()) {
 			// All three codes set reminderAnswered, so isTimedOut returns false afterwards.
 			case 80:
 				GameState.reminderAnswered = true;

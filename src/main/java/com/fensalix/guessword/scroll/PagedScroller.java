@@ -226,7 +226,7 @@ public class PagedScroller implements TouchListener {
         			if(this.listener!=null && 
         					Math.abs(this.targetX - this.offsetX)<=7.0F && 
         					Math.abs(this.targetY - this.offsetY)<=7.0F) {
-        					this.listener.onPosition(posX, posY);
+        					this.listener.onTap(posX, posY);
         			}
         		}
         		this.dragging = false;

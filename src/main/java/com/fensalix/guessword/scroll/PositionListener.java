@@ -1,9 +1,9 @@
 package com.fensalix.guessword.scroll;
 
 /**
- * Callback that receives an x, y position.
+ * Told of a tap at x, y: a release with no real movement.
  */
 public interface PositionListener {
 
-    public void onPosition(float x, float y);
+    public void onTap(float x, float y);
 }

@@ -132,7 +132,7 @@ public class Screen {
 		
 		GameState.currentWord = word.title.toLowerCase();
 		GameState.currentLetters = word.scrambled.toLowerCase();
-		GameState.copyright1 = "" + '©' + word.creditPhoto + " - Fotolia.com";
+		GameState.copyright1 = "" + '©' + word.creditFirst + " - Fotolia.com";
 		GameState.copyright2 = "" + '©' + word.creditSecond + " - Fotolia.com";
 		GameState.copyright3 = "" + '©' + word.creditThird + " - Fotolia.com";
 		GameState.copyright4 = "" + '©' + word.creditFourth + " - Fotolia.com";

@@ -1,25 +1,26 @@
 package com.fensalix.guessword.state;
 
 /**
- * Only row, col and value are ever set. A new Slot reports 0 for all three.
+ * One posted message: id says what happened, row and value carry its arguments. Only these three
+ * are ever set, and a new Slot reports 0 for all three.
  */
 public class Slot {
 
 	private int row;
-	private int col;
+	private int id;
 	private int value;
 	
 	private long stamp;
 	private int extra;
-	private int itensCount;
+	private int itemsCount;
 	
 	public Slot()
 	{
 		row = 0;
-		col = 0;
+		id = 0;
 		stamp = 0;
 		extra = 0;
-		itensCount = 0;
+		itemsCount = 0;
 	}
 	
 	public int getRow()
@@ -27,16 +28,16 @@ public class Slot {
 		return row;
 	}
 	
-	public void set(int row, int col, int value)
+	public void set(int row, int id, int value)
 	{
 		this.row = row;
-		this.col = col;
+		this.id = id;
 		this.value = value;
 	}
 	
-	public int getCol()
+	public int getId()
 	{
-		return col;
+		return id;
 	}
 	
 	public int getValue()

@@ -36,10 +36,10 @@ public class SlotList {
 		}	
 	}
 	
-	public void add(int row, int col, int value)
+	public void add(int row, int id, int value)
 	{
 		Slot slot = new Slot();
-		slot.set(row, col, value);
+		slot.set(row, id, value);
 		items.add(slot);
 		
 		count++;
