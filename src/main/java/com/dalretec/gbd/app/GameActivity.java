@@ -53,24 +53,24 @@ public class GameActivity extends Activity implements HandlerProvider {
         AppConfig cfg = new AppConfig();
         cfg.viewWidth = viewWidth;
         cfg.viewHeight = viewHeight;
-        assetLoader = (new com.dalretec.gbd.io.assets.AssetLoader(getAssets()));
+        assetLoader = new com.dalretec.gbd.io.assets.AssetLoader(getAssets());
         handler = new Handler();
         inputManager = new com.dalretec.gbd.input.InputManager();
-        batchRenderer = (new com.dalretec.gbd.graphics.batch.BatchRenderer());
-        spriteCache = (new BatchRendererSpriteCache());
-        fileManager = (new FileManager());
+        batchRenderer = new com.dalretec.gbd.graphics.batch.BatchRenderer();
+        spriteCache = new BatchRendererSpriteCache();
+        fileManager = new FileManager();
         gameView = new GameGraphics(activity, listener, cfg, cfg.viewStrategy == null ? new com.dalretec.gbd.view.DefaultViewStrategy() : cfg.viewStrategy);
-        Engine.assets = (assetLoader);
-        Engine.graphics = (gameView);
-        Engine.renderer = (batchRenderer);
-        Engine.input = (inputManager);
-        Engine.files = (fileManager);
+        Engine.assets = assetLoader;
+        Engine.graphics = gameView;
+        Engine.renderer = batchRenderer;
+        Engine.input = inputManager;
+        Engine.files = fileManager;
         Engine.resources = new com.dalretec.gbd.graphics.managed.ResourceManager();
-        Engine.activity = (this);
+        Engine.activity = this;
         Engine.audio = new com.dalretec.gbd.audio.Audio();
         Engine.cache = new com.dalretec.gbd.graphics.g2d.TextCache();
         spriteCache.setup(scaleFactor, visibleWidth, visibleHeight, originY);
-        Engine.sprites = (spriteCache);
+        Engine.sprites = spriteCache;
         spriteCache.setBounds(-30, -30, 30, 30);
         try {
             // Android accepts this only before content is set, so it comes ahead of
