@@ -22,8 +22,8 @@ public class Game implements InputListener {
 	private InputListener currentScene = null;
 	private SplashScreen titleScene = new SplashScreen();
 	private MenuScene menuScene = new MenuScene();
-	private GameScene gameScene = new GameScene();
-	private ResultScene resultScene = new ResultScene();
+	private GameScene packListScene = new GameScene();
+	private ResultScene levelListScene = new ResultScene();
 	private GameScreen playScene = new GameScreen();
 	
 	
@@ -42,8 +42,9 @@ public class Game implements InputListener {
 	
 	
 	/**
-	 * Scene ids: 0 title, 1 menu, 2 game, 3 result, 4 pause. An unknown id still clears animations
-	 * and touches but leaves the current scene unchanged.
+	 * Scene ids: 0 splash, 1 main menu, 2 pack list, 3 word list of one pack, 4 the round being
+	 * played. An unknown id still clears animations and touches but leaves the current scene
+	 * unchanged.
 	 */
 	public final void showScene(int id) {
 		AnimationManager.clear();
@@ -61,12 +62,12 @@ public class Game implements InputListener {
 				menuScene.init();
 				break;
 			case 2:
-				setCurrentScene(gameScene);
-				gameScene.init();
+				setCurrentScene(packListScene);
+				packListScene.init();
 				break;
 			case 3:
-				setCurrentScene(resultScene);
-				resultScene.init();				
+				setCurrentScene(levelListScene);
+				levelListScene.init();				
 				break;
 			case 4:
 				setCurrentScene(playScene);

@@ -14,8 +14,8 @@ import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.effects.TransitionListener;
 
 /**
- * panels[0] lists levels, panels[1] is the hint panel. phase picks where applyPhase goes: 1 to the
- * result scene, anything else to the menu.
+ * panels[0] lists packs, panels[1] is the hint panel. phase picks where applyPhase goes: 1 to the
+ * word list scene (3), anything else to the menu.
  */
 public class GameScene implements InputListener, TransitionListener {
 	private BaseScreen[] panels;
@@ -58,7 +58,7 @@ public class GameScene implements InputListener, TransitionListener {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent ke) {
-		// Back acts only with touches queued, no panel animating and the level scroller settled on
+		// Back acts only with touches queued, no panel animating and the pack scroller settled on
 		// a page, and only in state 0.
 		if (Game.touchHandler.listenerCount() == 0) return false;
 		for (BaseScreen pn : panels)
@@ -120,15 +120,15 @@ public class GameScene implements InputListener, TransitionListener {
 
 	public void showBoard() {
 		((HintScene)panels[1]).placeButtons();
-		// showScene resets touch tracking, so the level list must be re-registered each time this
+		// showScene resets touch tracking, so the pack list must be re-registered each time this
 		// message arrives.
 		Game.touchHandler.addListener((LevelListScreen)panels[0]);
 	}
 	
 	
 	/**
-	 * Messages apply in queue order: col 8 sets phase 1, col 33 sets it back to 0, and the value
-	 * seen by a later col 5 message decides the outcome.
+	 * Messages apply in queue order: id 8 sets phase 1, id 33 sets it back to 0, and the value
+	 * seen by a later id 5 message decides the outcome.
 	 */
 	protected final void processMessages() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {

@@ -34,34 +34,34 @@ import com.dalretec.gbd.Engine;
 public class GameScreen implements InputListener
 {
   /**
-   * Values for state. restart sets state 0 (idle) and the countdown uses 8; neither has a named
-   * constant.
+   * Values for state. restart sets state 0 (idle) and the rate reminder uses 8; neither has a
+   * named constant.
    */
   protected static final byte GAME_STATE_PLAY = 1;
-  protected static final byte GAME_STATE_INFO = 2;
+  protected static final byte GAME_STATE_RESULT = 2;
   protected static final byte GAME_STATE_WIN = 3;
-  protected static final byte GAME_STATE_BONUS = 4;
+  protected static final byte GAME_STATE_HINT_MENU = 4;
   protected static final byte GAME_STATE_POPUP = 5;
   protected static final byte GAME_STATE_HINT = 6;
-  protected static final byte GAME_STATE_HINT2 = 7;
+  protected static final byte GAME_STATE_ANSWER = 7;
   /** Letter index per cell: 0-25 for a-z, -1 for empty, 26 and up for the two action keys. */
   private byte[] letters;		
-  private Tile[] letterSlots;
+  private Tile[] pictures;
   /**
    * Fourteen tiles indexed like letters: 0-11 form the letter grid, 12 and 13 are the action keys.
    */
   private LetterTile[] cells;
   private WordBoard answerChecker;		
   private BaseScreen[] widgets;
-  private PraiseScene overlay;
+  private PraiseScene praise;
   private RewardScreen popup;
-  private ResultScene infoBar;
-  private ResultScene2 bonusBox;
-  private WordScene hintBox;
-  private ReminderScene countdown;
+  private ResultScene resultPanel;
+  private ResultScene2 hintMenu;
+  private WordScene answerBox;
+  private ReminderScene reminder;
   private int state;			// current screen state, dispatched in update
-  private int phase;	// what dispatchPhase does next: 0 restart, 1 fail screen, 2 pack finished
-  private int pendingState;  // state to enter once the bonus box has closed
+  private int phase;	// what dispatchPhase does next: 0 restart, 1 to the word list, 2 pack finished
+  private int pendingState;  // state to enter once the hint menu has closed
   private long startTime;
   private long elapsedTime;
   private boolean revealed;				// set once the answer was revealed, blocks clearing slots
@@ -69,30 +69,28 @@ public class GameScreen implements InputListener
 
   public GameScreen()
   {
-    this.listener = null;
-    
     this.listener = new GameScreenListener(this);
     
-    // Widget order matters: index 0 anchors the answer board and the four slots, index 1 is cast
-    // to HintScene, index 2 anchors the cells.
+    // Widget order matters: index 0 anchors the answer board and the four pictures, index 1 is
+    // cast to HintScene, index 2 anchors the cells.
     this.widgets = new BaseScreen[3];
     this.widgets[0] = new MenuScene(-1, 2, 0);
     this.widgets[1] = new HintScene(134, 4, 1);
     this.widgets[2] = new GridScene(65, 2, 2);
-    this.bonusBox = new ResultScene2(192, 5, 7);
+    this.hintMenu = new ResultScene2(192, 5, 7);
     this.popup = new RewardScreen(226, 5, 8);
-    this.infoBar = new ResultScene(67, 4, 3);
-    this.hintBox = new WordScene(192, 4, 10);
-    this.overlay = new PraiseScene(227, 4, 9);
-    this.countdown = new ReminderScene(60, 5, 11);
+    this.resultPanel = new ResultScene(67, 4, 3);
+    this.answerBox = new WordScene(192, 4, 10);
+    this.praise = new PraiseScene(227, 4, 9);
+    this.reminder = new ReminderScene(60, 5, 11);
     
     // letters and cells must both stay 14 long, since loadLetters and layoutCells index them by
     // the same cell position.
     this.letters = new byte[14];
     this.answerChecker = new WordBoard(this.widgets[0]);
-    this.letterSlots = new Tile[4];
+    this.pictures = new Tile[4];
     for (int i = 0; i < 4; ++i) {
-    	this.letterSlots[i] = new Tile(i + 1, MenuScene.picturePositions[i][0], MenuScene.picturePositions[i][1], this.widgets[0]);
+    	this.pictures[i] = new Tile(i + 1, MenuScene.picturePositions[i][0], MenuScene.picturePositions[i][1], this.widgets[0]);
     }
     this.cells = new LetterTile[14];
     for (int j = 0; j < 14; ++j) {
@@ -110,7 +108,7 @@ public class GameScreen implements InputListener
     }
     this.answerChecker.update(deltaTime);
     for (int i = 0; i < 4; ++i) {
-      this.letterSlots[i].update(deltaTime);
+      this.pictures[i].update(deltaTime);
     }
     for (int j = 0; j < 14; ++j) {
       this.cells[j].render(deltaTime);
@@ -128,27 +126,27 @@ public class GameScreen implements InputListener
   /**
    * Spends coins on hint index 0-2 (messages 48-50). The cost is
    * ResultScene2.scoreThresholds[index]. Nothing is charged without enough coins, and index 1
-   * charges only when autoFillLetters acted. pendingState takes effect once the bonus box reports
-   * closed.
+   * charges only when removeExtraLetters acted. pendingState takes effect once the hint menu
+   * reports closed.
    */
   private void useHint(int index)
   {
-    this.bonusBox.leave(false);
+    this.hintMenu.leave(false);
     if (GameState.coins >= ResultScene2.scoreThresholds[index]) {
       switch (index)
       {
       case 0:
-        fillTypedLetters();
+        revealLetter();
         SaveManager.addCoins(-ResultScene2.scoreThresholds[index]);
         break;
       case 1:
-        if (autoFillLetters())
+        if (removeExtraLetters())
         {
           SaveManager.addCoins(-ResultScene2.scoreThresholds[index]);
         }
         break;
       default:
-        autoRevealHints();
+        revealAnswer();
         SaveManager.addCoins(-ResultScene2.scoreThresholds[index]);
       }
   
@@ -159,8 +157,8 @@ public class GameScreen implements InputListener
     }
   }
 
-  private void updateInfoBar(float deltaTime) {
-    this.infoBar.update(deltaTime);
+  private void updateResultPanel(float deltaTime) {
+    this.resultPanel.update(deltaTime);
   }
 
   /**
@@ -175,8 +173,8 @@ public class GameScreen implements InputListener
     }
   }
 
-  private void updateOverlay(float deltaTime) {
-    this.overlay.update(deltaTime);
+  private void updatePraise(float deltaTime) {
+    this.praise.update(deltaTime);
   }
 
   /**
@@ -191,12 +189,12 @@ public class GameScreen implements InputListener
       baseScreen.setActive(false);
   }
 
-  private void updateBonusBox(float deltaTime)
+  private void updateHintMenu(float deltaTime)
   {
-    this.bonusBox.update(deltaTime);
+    this.hintMenu.update(deltaTime);
   }
 
-  private void startBonus() {
+  private void showTopBar() {
     this.widgets[1].begin(0);
   }
 
@@ -214,7 +212,7 @@ public class GameScreen implements InputListener
       this.letters[i] = -1;
     }
     char[] chars = GameState.currentLetters.toCharArray();
-    int j = 0; for (int i = chars.length; j < i; ++j) {
+    for (int j = 0; j < chars.length; ++j) {
       this.letters[j] = (byte)(chars[j] - 'a');
     }
     this.letters[12] = 26;
@@ -270,14 +268,14 @@ public class GameScreen implements InputListener
     }
   }
 
-  private void updateHintBox(float deltaTime) {
-    this.hintBox.update(deltaTime);
+  private void updateAnswerBox(float deltaTime) {
+    this.answerBox.update(deltaTime);
   }
 
   private void addCellsToStage()
   {
     for (int i = 0; i < 4; ++i) {
-      Game.touchHandler.addListener(this.letterSlots[i]);
+      Game.touchHandler.addListener(this.pictures[i]);
     }
     for (int j = 0; j < 14; ++j) {
       Game.touchHandler.addListener(this.cells[j]);
@@ -288,13 +286,13 @@ public class GameScreen implements InputListener
     }
   }
 
-  private void updateCountdown(float deltaTime) {
-    this.countdown.update(deltaTime);
+  private void updateReminder(float deltaTime) {
+    this.reminder.update(deltaTime);
   }
 
   /**
-   * Bonus cells move onto widget 0 before following, so they leave with that scene rather than the
-   * grid.
+   * Cells in answer positions move onto widget 0 before following, so they leave with that scene
+   * rather than the grid.
    */
   private void showSolved()  {
     Game.touchHandler.clearListeners();
@@ -311,7 +309,7 @@ public class GameScreen implements InputListener
       this.cells[j].captureHome();
     }
     for (int k = 0; k < 4; ++k)
-      this.letterSlots[k].dismiss();
+      this.pictures[k].dismiss();
   }
 
   private void finishLevel() {
@@ -343,23 +341,24 @@ public class GameScreen implements InputListener
     }
     resetBoard();
     for (int j = 0; j < 4; ++j) {
-      this.letterSlots[j].dismiss();
-      this.letterSlots[j].setVisible(false);
+      this.pictures[j].dismiss();
+      this.pictures[j].setVisible(false);
     }
-    setState(GAME_STATE_INFO);
+    setState(GAME_STATE_RESULT);
     int nextPack = GameState.currentPack + 1;
-    boolean unlockHint = false;
+    boolean packUnlocked = false;
     // The next pack opens when this is not the last pack, the next one is still locked, and
-    // totalScore has reached its WordCatalog.unlockScores entry. unlockHint tells the info bar.
+    // totalScore has reached its WordCatalog.unlockScores entry. packUnlocked tells the result
+    // panel.
     if ((GameState.currentPack < WordCatalog.categories.length - 1) && (GameState.packs[nextPack].locked) && (GameState.totalScore >= WordCatalog.unlockScores[nextPack]))  {
       SaveManager.setPackStateWithPage(nextPack, false, GameState.packs[nextPack].hits, GameState.packs[nextPack].lastPage);
-      unlockHint = true;
+      packUnlocked = true;
     }
-    this.infoBar.setup(this.answerChecker, unlockHint);
+    this.resultPanel.setup(this.answerChecker, packUnlocked);
     Screen.unlockBonus();
   }
 
-  private void showFailed() {
+  private void leaveRound() {
     Game.touchHandler.clearListeners();
     this.widgets[0].leave(false);
     for (int i = 0; i < 14; ++i) {
@@ -369,7 +368,7 @@ public class GameScreen implements InputListener
       this.cells[i].captureHome();
     }
     for (int j = 0; j < 4; ++j)
-      this.letterSlots[j].dismiss();
+      this.pictures[j].dismiss();
   }
 
   private void hideLetters() {
@@ -395,13 +394,13 @@ public class GameScreen implements InputListener
       else if (this.elapsedTime <= 12000L) {
         tier = 1;
       }
-      this.overlay.begin(tier);
+      this.praise.begin(tier);
       // processEvents calls this only after isComplete and checkAnswer both pass, so every
       // position is expected to hold a cell index.
       int total = GameState.currentWord.length();
       for (int i = 0; i < total; ++i) {
-        int slot = this.answerChecker.getCell(i);
-        this.cells[slot].startPulse(i, total);
+        int cell = this.answerChecker.getCell(i);
+        this.cells[cell].startPulse(i, total);
       }
 
       setState(GAME_STATE_WIN);
@@ -412,7 +411,7 @@ public class GameScreen implements InputListener
    * Hint 0 fixes only the first position whose typed letter differs from currentWord. Typed
    * letters are stored as 'a' + row (message 6), so they compare directly with the word's chars.
    */
-  private void fillTypedLetters() {
+  private void revealLetter() {
     byte[] entered = this.answerChecker.getLetters();
     int len = this.answerChecker.getLength();
     char[] reference = GameState.currentWord.toCharArray();
@@ -447,7 +446,7 @@ public class GameScreen implements InputListener
    * True when more grid cells (0-11) are placed than the word has letters, e.g. 7 placed for a
    * 5-letter word.
    */
-  private boolean hasExtraCorrect() {
+  private boolean hasExtraLetters() {
     int needed = this.answerChecker.getLength();
     int placed = 0;
     for (int i = 0; i < 12; ++i) {
@@ -460,12 +459,12 @@ public class GameScreen implements InputListener
 
   /**
    * Hint 1 releases placed grid cells whose letters the word does not need, at most 12 - needed of
-   * them. It returns false, and nothing is charged, unless hasExtraCorrect holds.
+   * them. It returns false, and nothing is charged, unless hasExtraLetters holds.
    */
-  private boolean autoFillLetters() {
+  private boolean removeExtraLetters() {
     int needed = this.answerChecker.getLength();
     char[] reference = GameState.currentWord.toCharArray();
-    if (hasExtraCorrect()) {
+    if (hasExtraLetters()) {
       int release = 12 - needed;
       int removed = 0;
       for (int i = 0; i < 12; ++i)
@@ -498,7 +497,7 @@ public class GameScreen implements InputListener
    * letter.
    * It stops after needed matches.
    */
-  private void autoRevealHints() {
+  private void revealAnswer() {
     // Set first, so from here on message 7 no longer clears answer slots.
     this.revealed = true;
     int needed = this.answerChecker.getLength();
@@ -538,7 +537,7 @@ public class GameScreen implements InputListener
   {
     int wordCount = WordCatalog.categories[GameState.currentPack].length;
     int i = GameState.currentLevel + 1;
-    for (int j = wordCount; i < j; ++i) {
+    for (; i < wordCount; ++i) {
       if ((GameState.records[GameState.currentPack][i].locked) || (GameState.records[GameState.currentPack][i].time != 0L)) {
         continue;
       }
@@ -582,26 +581,26 @@ public class GameScreen implements InputListener
     case 0:
       idle();
       break;
-    case 2:
-      updateInfoBar(deltaTime);
+    case GAME_STATE_RESULT:
+      updateResultPanel(deltaTime);
       break;
-    case 3:
-      updateOverlay(deltaTime);
+    case GAME_STATE_WIN:
+      updatePraise(deltaTime);
       break;
-    case 4:
-      updateBonusBox(deltaTime);
+    case GAME_STATE_HINT_MENU:
+      updateHintMenu(deltaTime);
       break;
-    case 5:
+    case GAME_STATE_POPUP:
       updatePopup(deltaTime);
       break;
-    case 6:
+    case GAME_STATE_HINT:
       updateHintPopup(deltaTime);
       break;
-    case 7:
-      updateHintBox(deltaTime);
+    case GAME_STATE_ANSWER:
+      updateAnswerBox(deltaTime);
       break;
     case 8:
-      updateCountdown(deltaTime);
+      updateReminder(deltaTime);
     }
     
     updateAll(deltaTime);
@@ -610,19 +609,19 @@ public class GameScreen implements InputListener
   }
 
   /**
-   * An excluded index outside 0-3 changes all four slots.
+   * An excluded index outside 0-3 changes all four pictures.
    */
-  protected final void setOtherSlots(int excluded, boolean flag) {
+  protected final void setOtherPicturesActive(int excluded, boolean active) {
     for (int i = 0; i < 4; ++i)
       if (i != excluded)
-    	  this.letterSlots[i].setActive(flag);
+    	  this.pictures[i].setActive(active);
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-    // keyCode 4 is KeyEvent.KEYCODE_BACK. It is ignored while the stage is empty or any widget is
-    // animating, and the event is never reported as consumed.
-    if ((keyCode == 4) && (Game.touchHandler.listenerCount() != 0))
+    // Back is ignored while the stage is empty or any widget is animating, and the event is never
+    // reported as consumed.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (Game.touchHandler.listenerCount() != 0))
     {
       for (BaseScreen baseScreen : this.widgets) {
         if (baseScreen.isAnimating()) {
@@ -631,57 +630,57 @@ public class GameScreen implements InputListener
       }
 
       switch (this.state) {
-      case 4:
-        this.bonusBox.leave(false);
-        // Closing the bonus box this way returns to play.
-        this.pendingState = 1;
+      case GAME_STATE_HINT_MENU:
+        this.hintMenu.leave(false);
+        // Closing the hint menu this way returns to play.
+        this.pendingState = GAME_STATE_PLAY;
         break;
-      case 5:
+      case GAME_STATE_POPUP:
         this.popup.leave(false);
         break;
-      case 7:
-        this.hintBox.leave(false);
+      case GAME_STATE_ANSWER:
+        this.answerBox.leave(false);
         break;
-      case 1:
+      case GAME_STATE_PLAY:
         ((HintScene)this.widgets[1]).pressBack();
         break;
-      case 2:
-      case 3:
-      case 6:
+      case GAME_STATE_RESULT:
+      case GAME_STATE_WIN:
+      case GAME_STATE_HINT:
       }
     }
     return false;
   }
 
   @Override
-  public boolean onKeyUp(int i, KeyEvent keyEvent) {
+  public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
     
     return false;
   }
 
   @Override
-  public boolean onTouch(MotionEvent motionEvnet) {
+  public boolean onTouch(MotionEvent motionEvent) {
     
     return false;
   }
 
   /**
-   * Phase 1 switches to scene 3 and phase 2 to scene 2, hiding the slots first. Any other phase
-   * restarts the current word.
+   * Phase 1 switches to scene 3 (the word list) and phase 2 to scene 2 (the pack list), hiding the
+   * pictures first. Any other phase restarts the current word.
    */
   public void dispatchPhase()
   {
     switch (this.phase) {
     case 1:
       for (int i = 0; i < 4; ++i) {
-        this.letterSlots[i].setVisible(false);
+        this.pictures[i].setVisible(false);
       }
       Screen.showLayer(0);
       GameManager.scene.showScene(3);
       break;
     case 2:
       for (int j = 0; j < 4; ++j) {
-        this.letterSlots[j].setVisible(false);
+        this.pictures[j].setVisible(false);
       }
       Screen.showLayer(0);
       GameManager.scene.showScene(2);
@@ -703,14 +702,14 @@ public class GameScreen implements InputListener
     Game.touchHandler.clearListeners();
     Game.messageQueue.clear();
     for (int i = 0; i < 4; ++i) {
-      this.letterSlots[i].dismiss();
+      this.pictures[i].dismiss();
     }
 
     Screen.loadLevel(GameState.currentPack, GameState.currentLevel);
     this.widgets[0].show();
 
     for (int j = 0; j < 4; ++j) {
-      this.letterSlots[j].reset();
+      this.pictures[j].reset();
     }
     this.answerChecker.setWord(GameState.currentWord);
     this.startTime = System.currentTimeMillis();
@@ -723,23 +722,23 @@ public class GameScreen implements InputListener
     // call. The whole queue is cleared afterwards.
     for (int j = 0; j < Game.messageQueue.size(); ++j) {
       Slot slot = Game.messageQueue.get(j);
-      // getCol selects the action; getValue carries a cell, slot or step index.
+      // getId selects the action; getValue carries a cell, slot or step index.
       switch (slot.getId())
       {
       case 0:
-        setOtherSlots(slot.getValue(), false);
+        setOtherPicturesActive(slot.getValue(), false);
         break;
       case 1:
-        setOtherSlots(slot.getValue(), true);
+        setOtherPicturesActive(slot.getValue(), true);
         break;
       case 2:
         // A tapped cell goes to the first empty answer position. Taps are ignored when every
         // position is full.
-        int cellIndex = this.answerChecker.firstEmptySlot();
-        if (cellIndex != -1) {
+        int position = this.answerChecker.firstEmptySlot();
+        if (position != -1) {
           SoundEffects.playLetter();
-          this.answerChecker.setCell(cellIndex, slot.getValue());
-          this.cells[slot.getValue()].popToSlot(cellIndex, this.answerChecker.getX(cellIndex), this.answerChecker.getBaseY());
+          this.answerChecker.setCell(position, slot.getValue());
+          this.cells[slot.getValue()].popToSlot(position, this.answerChecker.getX(position), this.answerChecker.getBaseY());
         }
         break;
       case 3:
@@ -750,24 +749,25 @@ public class GameScreen implements InputListener
         switch (slot.getValue())
         {
         case 0:
-          this.startBonus();
+          this.showTopBar();
           this.layoutCells();
           break;
         case 1:
           this.addCellsToStage();
-          this.setState(1);
+          this.setState(GAME_STATE_PLAY);
         }
         break;
       case 5:
-        // With value 0, after a failure (phase 1, set by message 33) the letters are hidden.
-        // Otherwise a timed-out countdown enters state 8 instead of finishing the level at once.
+        // With value 0, after leaving the round (phase 1, set by message 33) the letters are
+        // hidden. Otherwise a due rate reminder is shown (state 8) instead of finishing the level
+        // at once.
         switch (slot.getValue())
         {
         case 0:
           if (this.phase == 1)
             this.hideLetters();
-          else if (this.countdown.isTimedOut()) {
-            this.countdown.show();
+          else if (this.reminder.isTimedOut()) {
+            this.reminder.show();
             this.setState(8);
           }
           else {
@@ -783,15 +783,15 @@ public class GameScreen implements InputListener
           this.nextLevel();
           break;
         case 7:
-          // Applies the state chosen by useHint, message 84 or the back key once the bonus box has
+          // Applies the state chosen by useHint, message 84 or the back key once the hint menu has
           // closed.
           switch (this.pendingState)
           {
-          case 1:
+          case GAME_STATE_PLAY:
             this.addCellsToStage();
             this.setState(this.pendingState);
             break;
-          case 5:
+          case GAME_STATE_POPUP:
             this.popup.show();
             this.setState(GAME_STATE_POPUP);
             break;
@@ -799,15 +799,15 @@ public class GameScreen implements InputListener
           break;
         case 8:
           this.addCellsToStage();
-          this.setState(1);
+          this.setState(GAME_STATE_PLAY);
           break;
         case 9:
           this.showSolved();
-          this.setState(1);
+          this.setState(GAME_STATE_PLAY);
           break;
         case 10:
           this.addCellsToStage();
-          this.setState(1);
+          this.setState(GAME_STATE_PLAY);
           break;
         case 11:
           this.finishLevel();
@@ -815,14 +815,14 @@ public class GameScreen implements InputListener
         }
         break;
       case 33:
-        // Marks the round failed, so later message-5 values route to hideLetters and
-        // dispatchPhase.
-        this.showFailed();
+        // The top bar's Back button: marks the round left, so later message-5 values route to
+        // hideLetters and dispatchPhase.
+        this.leaveRound();
         this.phase = 1;
         break;
       case 32:
-        if (this.state == 2)
-          this.infoBar.leave(true);
+        if (this.state == GAME_STATE_RESULT)
+          this.resultPanel.leave(true);
         break;
       case 6:
         // Stores the letter as 'a' + row, so row 2 stores 99, 'c'. Only a complete and correct
@@ -833,55 +833,55 @@ public class GameScreen implements InputListener
         this.finishTimedRound();
         break;
       case 83:
-        this.hintBox.leave(true);
+        this.answerBox.leave(true);
         break;
       case 84:
         if ((this.state == GAME_STATE_POPUP) || (this.state == GAME_STATE_POPUP))
         {
           break;
         }
-        this.bonusBox.leave(false);
+        this.hintMenu.leave(false);
         this.pendingState = GAME_STATE_POPUP;
         break;
       case 40:
-        if (this.state == GAME_STATE_BONUS) {
-          this.bonusBox.leave(false);
+        if (this.state == GAME_STATE_HINT_MENU) {
+          this.hintMenu.leave(false);
           this.pendingState = GAME_STATE_PLAY;
         }
         else if (this.state == GAME_STATE_POPUP) {
           this.popup.leave(false);
         }
-        else if (this.state == GAME_STATE_HINT2)
-          this.hintBox.leave(false);
+        else if (this.state == GAME_STATE_ANSWER)
+          this.answerBox.leave(false);
         break;
       case 41:
         SoundEffects.playLetter();
-        // For an unsolved word, the bonus box opens unless bit 0x4 of Flags.flags is set.
-        // Otherwise, and for solved words, the hint box opens. Repeated taps in the same state are
-        // ignored.
+        // For an unsolved word, the hint menu opens unless bit 0x4 of Flags.flags is set.
+        // Otherwise, and for solved words, the answer box opens. Repeated taps in the same state
+        // are ignored.
         if (GameState.records[GameState.currentPack][GameState.currentLevel].time == 0L) {
           if ((Flags.flags & 0x4) == 0)
           {
-            if (this.state == GAME_STATE_BONUS)
+            if (this.state == GAME_STATE_HINT_MENU)
               break;
-            this.setState(GAME_STATE_BONUS);
-            // begin(1) when extra cells are placed, matching the case where autoFillLetters can
+            this.setState(GAME_STATE_HINT_MENU);
+            // begin(1) when extra cells are placed, matching the case where removeExtraLetters can
             // act.
-            this.bonusBox.begin(hasExtraCorrect() ? 1 : 0);
+            this.hintMenu.begin(hasExtraLetters() ? 1 : 0);
           }
           else {
-            if (this.state == GAME_STATE_HINT2)
+            if (this.state == GAME_STATE_ANSWER)
               break;
-            this.setState(GAME_STATE_HINT2);
-            this.hintBox.show();
+            this.setState(GAME_STATE_ANSWER);
+            this.answerBox.show();
           }
         }
         else
         {
-          if (this.state == GAME_STATE_HINT2)
+          if (this.state == GAME_STATE_ANSWER)
             break;
-          this.setState(GAME_STATE_HINT2);
-          this.hintBox.show();
+          this.setState(GAME_STATE_ANSWER);
+          this.answerBox.show();
         }
         break;
       case 65:
@@ -893,10 +893,9 @@ public class GameScreen implements InputListener
         this.onWordChosen(slot.getId() - 65);
         break;
       case 7:
-        // Clearing is blocked once autoRevealHints has run.
+        // Clearing is blocked once revealAnswer has run.
         if (!this.revealed) {
-          int index = slot.getValue();
-          this.answerChecker.clearSlot(index);
+          this.answerChecker.clearSlot(slot.getValue());
         }
         break;
       case 42:

@@ -16,12 +16,12 @@ import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.effects.TransitionListener;
 
 /**
- * States: 1 idle, 2 waits for the fadeIn panel to finish leaving, then drops to 0; 3 keeps the
- * fadeOut panel updating.
+ * States: 1 idle, 2 waits for menuPanel (the Play/Music/Info buttons) to finish leaving, then drops
+ * to 0; 3 keeps infoPanel (opened by message 39, closed by 83) updating.
  */
 public class MenuScene implements InputListener, TransitionListener {
-	private ChapterScreen fadeIn = new ChapterScreen(-1, 1, 4);	
-	private FadeScene fadeOut = new FadeScene(255, 2, 12);	
+	private ChapterScreen menuPanel = new ChapterScreen(-1, 1, 4);	
+	private FadeScene infoPanel = new FadeScene(255, 2, 12);	
 	private int sceneState;
 	
 	
@@ -30,14 +30,14 @@ public class MenuScene implements InputListener, TransitionListener {
 	
 	@Override
 	public void onFadeInFinished() {
-		fadeIn.show();
+		menuPanel.show();
 	}
 
 
 	private void exitWhenFaded() {
 		// Switching to state 0 means the screen fade-out starts only once, because update stops
 		// calling this.
-		if (!fadeIn.isAnimating()) {
+		if (!menuPanel.isAnimating()) {
 			setState(0);
 			Screen.fadeOut();
 		}
@@ -56,28 +56,28 @@ public class MenuScene implements InputListener, TransitionListener {
 				exitWhenFaded();
 				break;
 			case 3:
-				fadeOut.update(deltaTime);
+				infoPanel.update(deltaTime);
 				break;
 		}
-		// fadeIn updates in every state, and messages are handled after the panel updates in the
-		// same frame.
-		fadeIn.update(deltaTime);
+		// menuPanel updates in every state, and messages are handled after the panel updates in
+		// the same frame.
+		menuPanel.update(deltaTime);
 		processMessages();
 	}
 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent ke) {
-		// Keys are ignored with an empty touch queue or while fadeIn animates. In state 3 every
-		// path returns early, so back never kills the process there; an idle fadeOut is sent
+		// Keys are ignored with an empty touch queue or while menuPanel animates. In state 3 every
+		// path returns early, so back never kills the process there; an idle infoPanel is sent
 		// leave(true) instead.
-		if (Game.touchHandler.listenerCount() == 0 || fadeIn.isAnimating()) return false;
+		if (Game.touchHandler.listenerCount() == 0 || menuPanel.isAnimating()) return false;
 		if (sceneState == 3) {
-			if (!fadeOut.isAnimating()) {
-				fadeOut.leave(true);
+			if (!infoPanel.isAnimating()) {
+				infoPanel.leave(true);
 				return false;
 			}
-			else if (fadeOut.isAnimating()) return false;
+			else if (infoPanel.isAnimating()) return false;
 		}
 	
 		// exit application
@@ -95,7 +95,7 @@ public class MenuScene implements InputListener, TransitionListener {
 	
 	@Override
 	public void onFadeOutFinished() {
-		showMenu();
+		showPackList();
 	}	
 	
 	
@@ -109,13 +109,13 @@ public class MenuScene implements InputListener, TransitionListener {
 	        SoundEffects.init();
 	        Engine.sprites.setTransitionListener(this); 
 	        // State 1 is set only after the background decides which fade is used.
-	        if (Screen.showBackground("bg_menu.tex")) fadeIn.show(); 
+	        if (Screen.showBackground("bg_menu.tex")) menuPanel.show(); 
 	        else Screen.fadeIn();
 	        setState(1);
 	}
 
 	  
-	public void showMenu() {
+	public void showPackList() {
 		GameManager.scene.showScene(2);
 	}
 	
@@ -135,12 +135,12 @@ public class MenuScene implements InputListener, TransitionListener {
 					switch (slot.getValue()) {
 						case 12:
 							setState(1);
-							fadeIn.addButtonsToStage();
+							menuPanel.addButtonsToStage();
 							break;
 					}
 					break;
 				case 34:
-					fadeIn.leave(false);
+					menuPanel.leave(false);
 					setState(2);					
 					soundUpdated = true;
 					break;
@@ -166,14 +166,14 @@ public class MenuScene implements InputListener, TransitionListener {
             		soundUpdated = true;
             		break;
             	case 39:
-            		// Guarded so a repeated message does not restart fadeOut.
+            		// Guarded so a repeated message does not restart infoPanel.
             		if(sceneState!=3) {
 	            		setState(3);
-	            		fadeOut.show();
+	            		infoPanel.show();
             		}
             		break;
             	case 83:
-            		fadeOut.leave(true);
+            		infoPanel.leave(true);
             		soundUpdated = true;
             		break;
 			}

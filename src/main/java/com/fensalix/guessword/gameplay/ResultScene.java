@@ -14,7 +14,7 @@ import com.fensalix.guessword.state.Slot;
 
 /**
  * Same structure as GameScene, with a LevelScene panel started from GameState.currentPack. Phase 1
- * leads to the pause scene (4), otherwise back to the game scene (2).
+ * leads to the play scene (4), otherwise back to the pack list scene (2).
  */
 public class ResultScene implements InputListener {
 	private BaseScreen[] panels;
@@ -35,7 +35,7 @@ public class ResultScene implements InputListener {
 	public void init() {
 		Screen.showBackground("bg_game.tex");		
 	    phase = 0;
-        // The level panel starts with the current move count.
+        // The level panel starts with the current pack.
         panels[0].begin(GameState.currentPack);
         setState(0);
 	}
@@ -110,7 +110,7 @@ public class ResultScene implements InputListener {
 	
 	
 	/**
-	 * Col 9 sets phase 1 here, not col 8 as in GameScene.
+	 * Message id 9 sets phase 1 here, not id 8 as in GameScene.
 	 */
 	protected final void processMessages() {
 		for (int i = 0; i < Game.messageQueue.size(); i++) {

@@ -18,9 +18,6 @@ import com.dalretec.gbd.graphics.PixelFormat;
 public class SplashScreen
   implements InputListener, TransitionListener
 {
-  /**
-   * update uses the literals 5000 and 18, so change them together with these fields.
-   */
   private final int holdMillis = 5000;
   private final int frameCount = 18;
   private int step = 0;
@@ -69,7 +66,7 @@ public class SplashScreen
       this.step = 1;
       break;
     case 1:
-      drawBackground();
+      createPictureLayers();
       SaveManager.loadGame();
       com.MoreGames.API.e.a((Activity)Engine.activity, "www.studio.example");
       this.step = 2;
@@ -82,10 +79,10 @@ public class SplashScreen
       break;
     case 3:
       // load one frame per tick, then hold the splash for at least five seconds
-      if (this.frame < 18) {
+      if (this.frame < this.frameCount) {
         Engine.sprites.loadPage(this.frame++);
       }
-      if ((this.frame < 18) || (System.currentTimeMillis() - this.startTime < 5000L))
+      if ((this.frame < this.frameCount) || (System.currentTimeMillis() - this.startTime < this.holdMillis))
         break;
       Engine.sprites.finishLoading();
       this.step = 4;
@@ -96,7 +93,7 @@ public class SplashScreen
     Engine.sprites.draw(0, 240, 468, 1);
   }
 
-  protected void drawBackground() {
+  protected void createPictureLayers() {
     for (int i = 0; i < 4; ++i) {
       Engine.sprites.createLayer(352, 352, i + 1, 0, 0, 0, PixelFormat.RGBA8888);
       Engine.sprites.setLayerVisible(i + 1, false);
