@@ -49,8 +49,8 @@ public class BaseScreen extends Sprite
 		originX = eX;
 		originY = eY;
 
-		this.setX((float)sX);
-		this.setY((float)sY);
+		this.setX(sX);
+		this.setY(sY);
 
 		setActive(true);
 
@@ -67,8 +67,8 @@ public class BaseScreen extends Sprite
 
 	public void startSlide(int sX, int sY, int eX, int eY, float duration)
 	{
-		setX((float)sX);
-		setY((float)sY);
+		setX(sX);
+		setY(sY);
 
 		tween = new MoveAlongPathAction(this, duration, eX, eY);
 		AnimationManager.add(tween);

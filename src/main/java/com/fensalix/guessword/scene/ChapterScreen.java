@@ -4,6 +4,9 @@ import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.dalretec.gbd.Engine;
 
+/**
+ * The main menu's buttons: Play, Music and Info.
+ */
 public class ChapterScreen extends BaseScreen
 {
 	private AnimatedSprite[] buttons;
@@ -12,18 +15,18 @@ public class ChapterScreen extends BaseScreen
 	 * Each row holds the six launch arguments in order; columns 0 and 3 are cast to int, and
 	 * column 5 becomes true only when it is exactly 1.0.
 	 */
-	private static final float[][] levelLayout =
+	private static final float[][] buttonLayout =
 	{
 		{   2, 240.0f, 484.0f, 1.0f,0.16f, 1.0f},		
 		{   4, 422.0f, 750.0f, 1.0f,0.16f, 1.0f},
 		{   7,  54.0f, 750.0f, 1.0f,0.16f, 1.0f}
 	};
 
-	public ChapterScreen(int thisID, int someLayer, int start)
+	public ChapterScreen(int spriteId, int layer, int screenId)
 	{
-		super(thisID, someLayer, start);
+		super(spriteId, layer, screenId);
 
-		buttons = new AnimatedSprite[levelLayout.length];
+		buttons = new AnimatedSprite[buttonLayout.length];
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i] = new AnimatedSprite(this);
@@ -32,13 +35,13 @@ public class ChapterScreen extends BaseScreen
 
 	private void setupButtons()
 	{
-		int count = levelLayout.length;
+		int count = buttonLayout.length;
 		for (int i = 0; i < count; i++)
 		{
-			buttons[i].launch((int)levelLayout[i][0], levelLayout[i][1], levelLayout[i][2],
-				(int)levelLayout[i][3], levelLayout[i][4], (levelLayout[i][5] == 1.0f));
+			buttons[i].launch((int)buttonLayout[i][0], buttonLayout[i][1], buttonLayout[i][2],
+				(int)buttonLayout[i][3], buttonLayout[i][4], (buttonLayout[i][5] == 1.0f));
 
-			switch ((int)levelLayout[i][0])
+			switch ((int)buttonLayout[i][0])
 			{
 			 case 3:
 				if (!Engine.audio.isSoundEnabled()) buttons[i].setFrame(5);
@@ -79,7 +82,7 @@ public class ChapterScreen extends BaseScreen
 
 		super.update(delta);
 		
-		// Index 1 is the row with id 4, so reordering levelLayout changes which button this
+		// Index 1 is the row with id 4, so reordering buttonLayout changes which button this
 		// drives; its frame is set again every frame to follow Engine.audio.isMusicEnabled().
 		if (!Engine.audio.isMusicEnabled())
 		{
@@ -109,7 +112,7 @@ public class ChapterScreen extends BaseScreen
 	// Register all of the buttons with the game data
 	public void addButtonsToStage()
 	{
-		int count = levelLayout.length ;
+		int count = buttonLayout.length ;
 		for (int i = 0; i < count; i++)
 		{
 			Game.touchHandler.addListener(buttons[i]); 

@@ -1,16 +1,17 @@
 package com.fensalix.guessword.scene;
 
 /**
- * Per-piece state for ResultScene: which medalFrames entry to draw and its current angle.
+ * One turning medal piece of the result panel (ResultScene): which medalFrames entry to draw
+ * and its current angle.
  */
 class Confetti {
    public int frameIndex;
-   public float offsetX;
+   public float angle;
    final ResultScene owner;
 
    public Confetti(ResultScene scene) {
       this.owner = scene;
       this.frameIndex = 0;
-      this.offsetX = 0.0F;
+      this.angle = 0.0F;
    }
 }

@@ -4,12 +4,15 @@ import com.fensalix.guessword.gameplay.Game;
 import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.dalretec.gbd.Engine;
 
+/**
+ * The info panel: a dim backdrop (frame 225) under the panel (frame 255) and its Close button.
+ */
 public class FadeScene extends BaseScreen {
    private AnimatedSprite[] buttons;
    private static final float[][] layout = new float[][] {{21, 240, 588, 2, 0.16F, 1.0F}};
 
-   public FadeScene(int id, int order, int mode) {
-      super(id, order, mode);
+   public FadeScene(int spriteId, int layer, int screenId) {
+      super(spriteId, layer, screenId);
       // Sized from layout so every row has its own sprite.
       this.buttons = new AnimatedSprite[layout.length];
 
@@ -22,7 +25,7 @@ public class FadeScene extends BaseScreen {
       int count = layout.length;
       for (int i = 0; i < count; ++i) {
          // Each button's tween starts 0.2 s after the previous one: 0, 0.2, 0.4 ...
-         this.buttons[i].launchWithTween((int) layout[i][0], layout[i][1], layout[i][2], (int) layout[i][3], layout[i][4], layout[i][5] == 1.0F, (float) i * 0.2F);
+         this.buttons[i].launchWithTween((int) layout[i][0], layout[i][1], layout[i][2], (int) layout[i][3], layout[i][4], layout[i][5] == 1.0F, i * 0.2F);
          Game.touchHandler.addListener(this.buttons[i]);
       }
    }
@@ -40,12 +43,8 @@ public class FadeScene extends BaseScreen {
       } else {
          this.startSlide(240, 400, 760, 400, 0.42F);
       }
-      AnimatedSprite[] sprites = this.buttons;
-      int count = sprites.length;
-      AnimatedSprite sprite;
-      for (int i = 0; i < count; ++i) {
-         sprite = sprites[i];
-         sprite.setIdle();
+      for (int i = 0; i < this.buttons.length; ++i) {
+         this.buttons[i].setIdle();
       }
       // Removes the buttons from touchHandler so they no longer take input while sliding out.
       Game.touchHandler.clearListeners();
@@ -70,9 +69,8 @@ public class FadeScene extends BaseScreen {
             default:
                break;
             }
-            AnimatedSprite[] sprites = this.buttons;
-            for (int i = 0; i < sprites.length; ++i) {
-               sprites[i].update(delta);
+            for (int i = 0; i < this.buttons.length; ++i) {
+               this.buttons[i].update(delta);
             }
         }
     }
@@ -82,11 +80,10 @@ public class FadeScene extends BaseScreen {
       if (this.active) {
          // Alpha falls with slide distance: offset 240 gives 0.5, and 480 or more clamps to 0.
          float alpha = 1.0F - Math.abs(this.getOffsetX() / 480.0F);
-         float clampedAlpha = alpha;
          if (alpha < 0.0F) {
-            clampedAlpha = 0.0F;
+            alpha = 0.0F;
          }
-         Engine.sprites.drawTransformed(225, 240, 400, this.layer, 1.0F, 1.0F, 1.0F, clampedAlpha, 120.0F, 200.0F, 0.0F, false, false);
+         Engine.sprites.drawTransformed(225, 240, 400, this.layer, 1.0F, 1.0F, 1.0F, alpha, 120.0F, 200.0F, 0.0F, false, false);
          super.draw();
       }
    }

@@ -2,15 +2,13 @@ package com.fensalix.guessword.scene;
 
 import com.dalretec.gbd.Engine;
 
-import java.lang.reflect.Array;
-
 public class GridScene extends BaseScreen {
    private int[][] positions;
 
-   public GridScene(int id, int order, int mode) {
-      super(id, order, mode);
+   public GridScene(int spriteId, int layer, int screenId) {
+      super(spriteId, layer, screenId);
       // 14 rows of {x, y}.
-      this.positions = (int[][])Array.newInstance(Integer.TYPE, new int[]{14, 2});
+      this.positions = new int[14][2];
 
       for(int i = 0; i < 14; ++i) {
          // Six cells per row at a 66 px pitch, e.g. index 7 is at (107, 756).
@@ -36,7 +34,7 @@ public class GridScene extends BaseScreen {
 
       // Only the first 12 of the 14 positions are drawn, giving two full rows of six.
       for(int i = 0; i < 12; ++i) {
-         Engine.sprites.draw(28, (float)this.positions[i][0], (float)this.positions[i][1] + this.getOffsetY(), this.layer);
+         Engine.sprites.draw(28, this.positions[i][0], this.positions[i][1] + this.getOffsetY(), this.layer);
       }
 
    }

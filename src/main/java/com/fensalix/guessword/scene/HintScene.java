@@ -7,9 +7,12 @@ import com.fensalix.guessword.sound.SoundEffects;
 import com.fensalix.guessword.state.GameState;
 import com.dalretec.gbd.Engine;
 
+/**
+ * The top bar: Back button, points, coins and the pack or word label.
+ */
 public class HintScene extends BaseScreen {
    /**
-    * Set by begin: 0 shows the step counter, 1 a fixed label, 2 the move counter.
+    * Set by begin: 0 shows the word number, 1 the 'pack' label alone, 2 the pack number.
     */
    private int mode;
    public static final int[] digitFrames = new int[] {138, 139, 140, 141, 142, 143, 144, 145, 146, 147};
@@ -17,9 +20,9 @@ public class HintScene extends BaseScreen {
    private AnimatedSprite[] buttons;
    private static final float[][] layout = new float[][] {{1.0F, 47.0F, 27.0F, 4.0F, 0.16F, 1.0F}};
 
-   public HintScene(int id, int order, int mode) {
-      super(id, order, mode);
-      this.buttons = new AnimatedSprite[1];
+   public HintScene(int spriteId, int layer, int screenId) {
+      super(spriteId, layer, screenId);
+      this.buttons = new AnimatedSprite[layout.length];
 
       for(int i = 0; i < this.buttons.length; ++i) {
          this.buttons[i] = new AnimatedSprite(this);
@@ -38,25 +41,26 @@ public class HintScene extends BaseScreen {
    private void drawLabels() {
       // Labels follow the bar's vertical slide through getOffsetY.
       float y = 27.0F + this.getOffsetY();
-      Engine.sprites.draw(135, (float)(314), y, this.layer);
-      Engine.sprites.draw(136, (float)(282), y, this.layer);
-      NumberRenderer.drawDigits(GameState.totalScore, 326, (int)y + -2, this.layer, 14, 2, digitFrames);
-      Engine.sprites.draw(135, (float)(416), y, this.layer);
-      Engine.sprites.draw(137, (float)(384), y, this.layer);
-      NumberRenderer.drawDigits(GameState.coins, 428, (int)y + -2, this.layer, 14, 2, digitFrames);
+      Engine.sprites.draw(135, 314.0F, y, this.layer);
+      Engine.sprites.draw(136, 282.0F, y, this.layer);
+      NumberRenderer.drawDigits(GameState.totalScore, 326, (int)y - 2, this.layer, 14, 2, digitFrames);
+      Engine.sprites.draw(135, 416.0F, y, this.layer);
+      Engine.sprites.draw(137, 384.0F, y, this.layer);
+      NumberRenderer.drawDigits(GameState.coins, 428, (int)y - 2, this.layer, 14, 2, digitFrames);
       switch(this.mode) {
       case 0:
-         NumberRenderer.drawDigits(GameState.currentLevel + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
-         // The icon sits one 16 px slot per digit left of x = 244, e.g. 2 digits puts it at 212.
+         NumberRenderer.drawDigits(GameState.currentLevel + 1, 244, (int)y - 1, this.layer, 16, 1, altDigitFrames);
+         // The 'word' label sits one 16 px slot per digit left of x = 244, e.g. 2 digits puts it
+         // at 212.
          // Counts are shown 1-based.
-         Engine.sprites.draw(163, (float)(244) - (float)(NumberRenderer.digitCount(GameState.currentLevel + 1) * 16), y, this.layer);
+         Engine.sprites.draw(163, 244.0F - NumberRenderer.digitCount(GameState.currentLevel + 1) * 16, y, this.layer);
          break;
       case 1:
-         Engine.sprites.draw(162, (float)(230), y, this.layer);
+         Engine.sprites.draw(162, 230.0F, y, this.layer);
          break;
       case 2:
-         NumberRenderer.drawDigits(GameState.currentPack + 1, 244, (int)y + -1, this.layer, 16, 1, altDigitFrames);
-         Engine.sprites.draw(162, (float)(244) - (float)(NumberRenderer.digitCount(GameState.currentPack + 1) * 16), y, this.layer);
+         NumberRenderer.drawDigits(GameState.currentPack + 1, 244, (int)y - 1, this.layer, 16, 1, altDigitFrames);
+         Engine.sprites.draw(162, 244.0F - NumberRenderer.digitCount(GameState.currentPack + 1) * 16, y, this.layer);
       }
 
    }

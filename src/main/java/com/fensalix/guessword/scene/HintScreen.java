@@ -9,24 +9,27 @@ import com.fensalix.guessword.scroll.NumberRenderer;
 import com.fensalix.guessword.sound.SoundEffects;
 import com.dalretec.gbd.Engine;
 
+/**
+ * The "pack N unlocked" banner, which slides in, waits and slides out again.
+ */
 public class HintScreen extends BaseScreen
 {
-	private int hintCount;
-	private Animation hintAction;
+	private int packNumber;
+	private Animation bannerAction;
 
-	public HintScreen(int thisID, int someLayer, int start)
+	public HintScreen(int spriteId, int layer, int screenId)
 	{
-		super(thisID, someLayer, start);
+		super(spriteId, layer, screenId);
 		// Stays inactive until begin is called.
 		setActive(false);
 	}
 
 	@Override
-	public void begin(int hintCount)
+	public void begin(int packNumber)
 	{
 		SoundEffects.playTick();
 
-		this.hintCount = hintCount;
+		this.packNumber = packNumber;
 
 		this.originX = 0;
 		this.originY = 58;
@@ -36,7 +39,7 @@ public class HintScreen extends BaseScreen
 
 		setActive(true);
 
-		// The tag slides in over 0.42, waits 3.0 and slides out over 0.42, so the whole sequence
+		// The banner slides in over 0.42, waits 3.0 and slides out over 0.42, so the whole sequence
 		// lasts 3.84 delta units.
 		MoveAlongPathAction showTag = new MoveAlongPathAction(this, 0.42f, originX, originY);
 		WaitAction pause = new WaitAction(3.f);
@@ -46,9 +49,9 @@ public class HintScreen extends BaseScreen
 
 		MoveAlongPathAction closeAction = new MoveAlongPathAction(this, 0.42f, originX, originY, 0.0f, -12.0f);
 
-		hintAction = new SequenceAction(openAction, closeAction);
+		bannerAction = new SequenceAction(openAction, closeAction);
 
-		AnimationManager.add(hintAction);
+		AnimationManager.add(bannerAction);
 
 		setState(1);
 	}
@@ -68,10 +71,10 @@ public class HintScreen extends BaseScreen
 		switch (state)
 		{
 			case 2: 
-				// Guards against update running before begin has built hintAction.
-				if (hintAction == null) break;
+				// Guards against update running before begin has built bannerAction.
+				if (bannerAction == null) break;
 				
-				if (!hintAction.isRunning())
+				if (!bannerAction.isRunning())
 					setActive(false);
 				
 				break;
@@ -83,13 +86,13 @@ public class HintScreen extends BaseScreen
 	{
 		super.draw();
 
-		// Follows the vertical slide so the number moves with the tag.
+		// Follows the vertical slide so the number moves with the banner.
 		int y = (int)(27 + super.getOffsetY());
-		NumberRenderer.drawDigits(hintCount, 230, y-1, layer, 16, 1, HintScene.altDigitFrames);
+		NumberRenderer.drawDigits(packNumber, 230, y-1, layer, 16, 1, HintScene.altDigitFrames);
 
-		// Moves 16 per digit to stay left of the number; for example, hintCount 12 has two digits,
-		// so x = 220 - 32 = 188.
-		Engine.sprites.draw(162, 220-(NumberRenderer.digitCount(hintCount)*16), y, layer);
+		// The 'pack' label moves 16 per digit to stay left of the number; for example, packNumber
+		// 12 has two digits, so x = 220 - 32 = 188.
+		Engine.sprites.draw(162, 220-(NumberRenderer.digitCount(packNumber)*16), y, layer);
 		Engine.sprites.draw(185, 330, y-1, layer);
 	}
 }

@@ -19,7 +19,7 @@ class LevelItem extends Sprite {
 
 	final LevelScene owner;
 	private Animation action;
-	private int index;
+	private int page;
 
 	LevelItem(LevelScene scene) {
 		super();
@@ -33,15 +33,13 @@ class LevelItem extends Sprite {
 	 * lies above the cells; frame 187 follows the bounce scale.
 	 */
 	public void drawHighlight(final int currentPage) {
-		if (active && currentPage == index) {
+		if (active && currentPage == page) {
 			final float hx = positionX + owner.getOffsetX()
-					+ owner.getScroller().getOffsetX() + 480 * this.index;
-			final float sx = scaleX;
-			final float sy = scaleY;
+					+ owner.getScroller().getOffsetX() + 480 * this.page;
 			Engine.sprites.draw(188, hx - 2, positionY,
 					this.layer + 1);
 			Engine.sprites.drawTransformed(187, hx, positionY,
-					this.layer + 1, 1.0f, 1.0f, 1.0f, 1.0f, sx, sy, 0.0f,
+					this.layer + 1, 1.0f, 1.0f, 1.0f, 1.0f, scaleX, scaleY, 0.0f,
 					false, false);
 		}
 	}
@@ -50,37 +48,37 @@ class LevelItem extends Sprite {
 	 * The page index is stored separately, so x and y are page-local. The 42 px shift moves the
 	 * marker into the cell.
 	 */
-	public void show(final int index, final int x, final int y, final int layer) {
-		this.index = index;
+	public void show(final int page, final int x, final int y, final int layer) {
+		this.page = page;
 		active = true;
 		positionX = x + 42;
 		positionY = y;
 		this.layer = layer;
 		setScale(0.8f);
 		// random start delay, then a repeated bounce with a random pause
-		final WaitAction wa1 = new WaitAction(
+		final WaitAction startDelay = new WaitAction(
 				MathUtils.random(2.0f, 3.0f) * 0.2f + 0.5f);
-		final MoveAlongPathAction ma1 = new MoveAlongPathAction(this, 0.2f,
+		final MoveAlongPathAction leg1 = new MoveAlongPathAction(this, 0.2f,
 				positionX, positionY, positionX, positionY - 20.0f);
 		// Bounce: up 20, down to 6 below rest, up to 3 above, down to 1 below, then back to rest.
 		// Each leg is shorter in time.
-		final MoveAlongPathAction ma2 = new MoveAlongPathAction(this, 0.2f,
+		final MoveAlongPathAction leg2 = new MoveAlongPathAction(this, 0.2f,
 				positionX, positionY - 20.0f, positionX, 6.0f + positionY);
-		final MoveAlongPathAction ma3 = new MoveAlongPathAction(this, 0.1f,
+		final MoveAlongPathAction leg3 = new MoveAlongPathAction(this, 0.1f,
 				positionX, 6.0f + positionY, positionX, positionY - 3.0f);
-		final MoveAlongPathAction ma4 = new MoveAlongPathAction(this, 0.05f,
+		final MoveAlongPathAction leg4 = new MoveAlongPathAction(this, 0.05f,
 				positionX, positionY - 3.0f, positionX, 1.0f + positionY);
-		final MoveAlongPathAction ma5 = new MoveAlongPathAction(this, 0.02f,
+		final MoveAlongPathAction leg5 = new MoveAlongPathAction(this, 0.02f,
 				positionX, 1.0f + positionY, positionX, positionY);
-		final WaitAction wa2 = new WaitAction(
+		final WaitAction pause = new WaitAction(
 				MathUtils.random(2.0f, 3.0f) * 0.3f + 0.8f);
-		SequenceAction sa = new SequenceAction(ma1, ma2);
-		sa = new SequenceAction(sa, ma3);
-		sa = new SequenceAction(sa, ma4);
-		sa = new SequenceAction(sa, ma5);
-		sa = new SequenceAction(sa, wa2);
-		final RepeatAction ra = new RepeatAction(sa);
-		action = new SequenceAction(wa1, ra);
+		SequenceAction bounce = new SequenceAction(leg1, leg2);
+		bounce = new SequenceAction(bounce, leg3);
+		bounce = new SequenceAction(bounce, leg4);
+		bounce = new SequenceAction(bounce, leg5);
+		bounce = new SequenceAction(bounce, pause);
+		final RepeatAction repeatedBounce = new RepeatAction(bounce);
+		action = new SequenceAction(startDelay, repeatedBounce);
 	}
 
 	/**

@@ -14,32 +14,36 @@ import com.fensalix.guessword.touch.TouchPoint;
 import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.graphics.g2d.TextureRegion;
 
+/**
+ * The pack list: pages of three pack rows, each with its number, its progress or, while locked,
+ * the points needed to unlock it.
+ */
 public class LevelListScreen extends BaseScreen implements TouchListener, PositionListener
 {
 	/**
 	 * Each table holds ten frame ids, indexed by digit 0 to 9.
 	 */
-	static public final int[] digitsNormal      = {107, 108, 109, 110, 111, 112, 113, 114, 115, 116};
-	static public final int[] digitsHighlight   = {118, 119, 120, 121, 122, 123, 124, 125, 126, 127};
-	static public final int[] digitsLocked		= {175, 176, 177, 178, 179, 180, 181, 182, 183, 184};
+	static public final int[] solvedCountDigits  = {107, 108, 109, 110, 111, 112, 113, 114, 115, 116};
+	static public final int[] pointsNeededDigits = {118, 119, 120, 121, 122, 123, 124, 125, 126, 127};
+	static public final int[] packNumberDigits   = {175, 176, 177, 178, 179, 180, 181, 182, 183, 184};
 
 	/**
-	 * Despite the name, drawRow receives these values as rowY, and onTap passes them to
-	 * Screen.hitTest for the same three rows.
+	 * The y of each of the three rows of a page; onTap passes them to Screen.hitTest for the same
+	 * rows.
 	 */
-	static private final int[] columnX = {200, 424, 648};
+	static private final int[] rowY = {200, 424, 648};
 
 	private PagedScroller scroller;
-	private int listOffsetY, pageCount;
+	private int dotsStartX, pageCount;
 
 	private int[] solvedCounts;
 
 	private float pulseScale;
-	private boolean pulsing, pulseDown;
+	private boolean pulsing, pulseGrowing;
 
-	public LevelListScreen(int thisID, int someLayer, int start)
+	public LevelListScreen(int spriteId, int layer, int screenId)
 	{
-		super(thisID, someLayer, start);
+		super(spriteId, layer, screenId);
 
 		scroller = new PagedScroller();
 		scroller.setListener(this);
@@ -49,11 +53,11 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 	private void drawRow(int id, float rowX, float rowY)
 	{
 		boolean locked = GameState.packs[id].locked;
-		int levelCount = WordCatalog.categories[id].length;
+		int wordCount = WordCatalog.categories[id].length;
 
 		Engine.sprites.draw(150, rowX-18, rowY, layer);
 		Engine.sprites.draw(174, rowX-34, (rowY-71)+3, layer);
-		NumberRenderer.drawDigits(id + 1, (int)rowX + 20, (int)rowY-71, layer, 20, 0, LevelListScreen.digitsLocked);
+		NumberRenderer.drawDigits(id + 1, (int)rowX + 20, (int)rowY-71, layer, 20, 0, LevelListScreen.packNumberDigits);
 
 		if (locked)
 		{
@@ -61,15 +65,15 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			Engine.sprites.draw(130, rowX-34,  rowY+64, layer);
 
 			NumberRenderer.drawDigitsSized(WordCatalog.unlockScores[id], 
-					(int)rowX - 58, (int)rowY+64, layer, 16, 2, 0.8f, 0.8f, digitsHighlight);			
+					(int)rowX - 58, (int)rowY+64, layer, 16, 2, 0.8f, 0.8f, pointsNeededDigits);			
 		}
 		else
 		{
 			int solvedCount = solvedCounts[id];
 
-			NumberRenderer.drawDigits(solvedCount, (int)rowX -54, (int)rowY-6, layer, 24, 1, LevelListScreen.digitsNormal);
+			NumberRenderer.drawDigits(solvedCount, (int)rowX -54, (int)rowY-6, layer, 24, 1, LevelListScreen.solvedCountDigits);
 			Engine.sprites.draw(117, rowX-32, rowY- 6.0f, layer);
-			NumberRenderer.drawDigits(levelCount, (int)rowX -12, (int)rowY-6, layer, 24, 0, LevelListScreen.digitsNormal);
+			NumberRenderer.drawDigits(wordCount, (int)rowX -12, (int)rowY-6, layer, 24, 0, LevelListScreen.solvedCountDigits);
 
 			Engine.sprites.draw(190, (int)rowX -30, rowY + 40.0f, layer);
 
@@ -79,8 +83,8 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 				// The bar width is scaled by progress; for example, 3 of 12 levels solved with a
 				// frame width of 200 gives 600 / 12 = 50.
 				Engine.sprites.drawTransformed(189, (int)rowX -30, rowY + 40.0f, layer,
-					frame.getSrcX(), frame.getSrcY(), (solvedCount * frame.getWidth()) / levelCount, frame.getHeight(),
-					1,1, (float)1.0f, (float)1.0f, 1,1, 0, false, false);
+					frame.getSrcX(), frame.getSrcY(), (solvedCount * frame.getWidth()) / wordCount, frame.getHeight(),
+					1,1, 1.0f, 1.0f, 1,1, 0, false, false);
 			}
 		}
 	}
@@ -91,53 +95,53 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 		
 		for (i = 0; i < pageCount; i++)
 		{ 
-			Engine.sprites.draw(132, listOffsetY + i*24 + getOffsetX(), 768.0f, layer);
+			Engine.sprites.draw(132, dotsStartX + i*24 + getOffsetX(), 768.0f, layer);
 		}
 			
 		// Each page is 480 wide, so a snap of -960 highlights dot 2.
 		int page = (int)java.lang.Math.abs(scroller.getSnapX()) / 480;
-		Engine.sprites.drawTransformed(131, page*24 + listOffsetY + getOffsetX(), 768.0f, layer, 1.0f, 1.0f, 1.0f, 1.0f, pulseScale, pulseScale, 0.0f, false, false);
+		Engine.sprites.drawTransformed(131, page*24 + dotsStartX + getOffsetX(), 768.0f, layer, 1.0f, 1.0f, 1.0f, 1.0f, pulseScale, pulseScale, 0.0f, false, false);
 	}
 
 	private void drawRows()
 	{
-		int row;
+		int rowCount;
 		float offset = scroller.getOffsetX();
 
-		int sX = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f);
+		int startPage = (int)java.lang.Math.abs(scroller.getSnapX()/480.0f);
 
-		int maxOffset = 0;
+		int endPage = 0;
 		// While a drag is in progress, the neighbouring page in the drag direction is also drawn:
-		// direction -1 draws pages sX and sX+1, direction 1 draws pages sX-1 and sX, and otherwise
-		// only sX is drawn.
+		// direction -1 draws the snapped page and the next, direction 1 the previous and the
+		// snapped page, and otherwise only the snapped page is drawn.
 		switch (scroller.direction())
 		{
 			case -1:
-				maxOffset = sX + 2;
+				endPage = startPage + 2;
 				break;
 
 			case 1:
-				sX = sX - 1;
-				maxOffset = sX + 2;
+				startPage = startPage - 1;
+				endPage = startPage + 2;
 				break;
 
 			default:
-				maxOffset = sX + 1;
+				endPage = startPage + 1;
 		}
 
-		for (int idx = sX; idx < maxOffset; idx++)
+		for (int page = startPage; page < endPage; page++)
 		{ // for each page
 
 			// Skips neighbour pages before the first page or past the last one.
-			if (idx < 0 || idx >= pageCount) continue;
+			if (page < 0 || page >= pageCount) continue;
 
 			// The last page can hold fewer than three rows; with 7 categories, page 2 gets 7 - 6 =
 			// 1 row.
-			row = WordCatalog.categories.length - (idx*3);
-			if (row >= 3) row = 3;
+			rowCount = WordCatalog.categories.length - (page*3);
+			if (rowCount >= 3) rowCount = 3;
 
-			for (int i = 0; i < row; i++)
-				drawRow((idx*3) + i, (480 * idx) + 254 + getOffsetX() + offset, columnX[i]);
+			for (int i = 0; i < rowCount; i++)
+				drawRow((page*3) + i, (480 * page) + 254 + getOffsetX() + offset, rowY[i]);
 		}
 	}
 
@@ -179,9 +183,8 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 	{
 		startTween(720, 400, 240, 400, 0.42f);
 
-		int pg = WordCatalog.categories.length/3;
 		// Rounds up to whole pages of three; 7 categories give 3 pages.
-		pageCount = pg + ((WordCatalog.categories.length%3 > 0)?1:0);
+		pageCount = WordCatalog.categories.length/3 + ((WordCatalog.categories.length%3 > 0)?1:0);
 
 		scroller.setRangeX(0.0f, (pageCount - 1) * 480);
 		scroller.setAxes(1);	
@@ -189,12 +192,12 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 
 		// Centres the dots, which are 24 apart, on x = 240; 3 pages start at 216, and 4 pages
 		// start at 240 - 48 + 12 = 204.
-		listOffsetY = 240 - (pageCount >> 1) * 24;
-		listOffsetY += ((pageCount & 1) == 0)?12:0;
+		dotsStartX = 240 - (pageCount >> 1) * 24;
+		dotsStartX += ((pageCount & 1) == 0)?12:0;
 
 		// Prime the scroller to the correct start position
 		scroller.reset();
-		scroller.setOffsetX((float)(GameState.page * 480));
+		scroller.setOffsetX(GameState.page * 480);
 
 		// Sized from GameState.packs once, while the loop below runs over WordCatalog.categories,
 		// so packs must be at least as long.
@@ -224,7 +227,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 			}
 		}
 		
-		pulseDown = false;
+		pulseGrowing = false;
 		pulsing = true;
 		pulseScale = 1.3f;
 	}
@@ -239,12 +242,12 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 		// Moves between 1.3 and 1.0 at 0.6 per delta unit, which is 0.5 units each way.
 		if (pulsing)
 		{
-			if (!pulseDown)
+			if (!pulseGrowing)
 			{
 				pulseScale -= 0.6f * delta;
 				if (pulseScale < 1.0f)
 				{
-					pulseScale = 1.0f; pulseDown = true;
+					pulseScale = 1.0f; pulseGrowing = true;
 				}
 			}
 			else
@@ -252,7 +255,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 				pulseScale += 0.6f * delta;
 				if (pulseScale >= 1.3f)
 				{
-					pulseScale = 1.3f; pulseDown = false;
+					pulseScale = 1.3f; pulseGrowing = false;
 				}
 			}
 		}		
@@ -285,7 +288,7 @@ public class LevelListScreen extends BaseScreen implements TouchListener, Positi
 		for (int i = base; i < max; i++)
 		{
 			if (!GameState.packs[i].locked)
-				if (Screen.hitTest(x, y, 150, 254, LevelListScreen.columnX[i-base]))
+				if (Screen.hitTest(x, y, 150, 254, LevelListScreen.rowY[i-base]))
 				{
 					SoundEffects.playStart();
 

@@ -28,10 +28,10 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	private static final int[] digitFrames = { 151, 152, 153, 154, 155, 156,
 			157, 158, 159, 160 };
 	PagedScroller scroller;
-	private LevelItem[] cells;
+	private LevelItem[] markers;
 	private int cellCount;
 	private int pageCount;
-	private int baseX;
+	private int dotsStartX;
 	private boolean pulsing;
 	private boolean pulseReversed;
 	/**
@@ -65,14 +65,14 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	private float pulseScale;
 
 	// Constructor
-	public LevelScene(final int id, final int x, final int y) {
-		super(id, x, y);
+	public LevelScene(final int spriteId, final int layer, final int screenId) {
+		super(spriteId, layer, screenId);
 		scroller = new PagedScroller();
 		scroller.setListener(this);
-		// At most three markers exist, so placeCells marks no more than three unplayed levels.
-		cells = new LevelItem[3];
-		for (int k = 0; k < cells.length; k++) {
-			cells[k] = new LevelItem(this);
+		// At most three markers exist, so placeMarkers marks no more than three unplayed levels.
+		markers = new LevelItem[3];
+		for (int k = 0; k < markers.length; k++) {
+			markers[k] = new LevelItem(this);
 		}
 	}
 
@@ -113,9 +113,9 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	 * Stops every marker first, so a marker from an earlier category cannot remain. Then it marks,
 	 * in index order, the first three levels that are open with time 0.
 	 */
-	private void placeCells() {
-		for (final LevelItem cell : cells) {
-			cell.stopAction();
+	private void placeMarkers() {
+		for (final LevelItem marker : markers) {
+			marker.stopAction();
 		}
 		int placed = 0;
 		for (int idx = 0; idx < WordCatalog.categories[GameState.currentPack].length; idx++) {
@@ -125,7 +125,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 				// Because 20 is a multiple of 4, idx % 4 equals the page-local column. The page
 				// itself goes to the marker and is added when drawn.
 				final int y = 110 + 129 * (idx % 20 / 4);
-				cells[placed++].show(idx / 20, x, y, layer);
+				markers[placed++].show(idx / 20, x, y, layer);
 				if (placed >= 3) {
 					break;
 				}
@@ -133,14 +133,14 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		}
 	}
 
-	private void drawProgress() {
+	private void drawPageIndicator() {
 		for (int k = 0; k < pageCount; k++) {
-			Engine.sprites.draw(132, baseX + k * 24
+			Engine.sprites.draw(132, dotsStartX + k * 24
 					+ getOffsetX(), 758.0f, layer);
 		}
 		// The page dot currently snapped to is drawn again with the pulsing scale.
 		final int page = (int) Math.abs(scroller.getSnapX()) / 480;
-		Engine.sprites.drawTransformed(131, page * 24 + baseX
+		Engine.sprites.drawTransformed(131, page * 24 + dotsStartX
 				+ getOffsetX(), 758.0f, layer, 1.0f, 1.0f, 1.0f,
 				1.0f, pulseScale, pulseScale, 0.0f, false, false);
 	}
@@ -169,9 +169,8 @@ public class LevelScene extends BaseScreen implements TouchListener,
 			// Skips neighbours beyond the first or last page.
 			if (p >= 0 && p < pageCount) {
 				drawPage(p);
-				final LevelItem[] array = cells;
-				for (final LevelItem cell : array) {
-					cell.drawHighlight(p);
+				for (final LevelItem marker : markers) {
+					marker.drawHighlight(p);
 				}
 			}
 		}
@@ -213,19 +212,18 @@ public class LevelScene extends BaseScreen implements TouchListener,
 		cellCount = WordCatalog.categories[categoryIndex].length;
 		// Rounds up, so 45 levels give 3 pages.
 		pageCount = cellCount / 20 + ((cellCount % 20 > 0) ? 1 : 0);
-		final int packCount = pageCount;
-		scroller.setRangeX(0.0f, (packCount - 1) * 480);
+		scroller.setRangeX(0.0f, (pageCount - 1) * 480);
 		scroller.setAxes(1);
 		scroller.setSnapThreshold(120.0f);
 		// Centres the dots, 24 px apart, on x = 240. Three pages start at 216 (216, 240, 264);
 		// four start at 204 (204 to 276).
-		baseX = 240 - (packCount >> 1) * 24 + (((packCount & 0x1) == 0x0) ? 12
+		dotsStartX = 240 - (pageCount >> 1) * 24 + (((pageCount & 0x1) == 0x0) ? 12
 				: 0);
 		startTween(720, 400, 240, 400, 0.42f);
 		scroller.reset();
 		// Reopens on the page last saved for this category.
-		scroller.setOffsetX((float) (GameState.packs[categoryIndex].lastPage * 480));
-		placeCells();
+		scroller.setOffsetX(GameState.packs[categoryIndex].lastPage * 480);
+		placeMarkers();
 		pulseReversed = false;
 		pulsing = true;
 		// The pulse starts at its largest scale and shrinks first.
@@ -249,28 +247,28 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	}
 
 	@Override
-	public void update(final float deltaMs) {
-		super.update(deltaMs);
-		scroller.updateAnimation(deltaMs);
+	public void update(final float delta) {
+		super.update(delta);
+		scroller.updateAnimation(delta);
 		switch (state) {
 		case 2:
-			for (final LevelItem cell : cells) {
-				cell.playAction();
+			for (final LevelItem marker : markers) {
+				marker.playAction();
 			}
 			// There is no break, so the pulse also advances in the frame the markers start.
 			setState(0);
 		default:
 			if (pulsing) {
 				if (!pulseReversed) {
-					// At 0.6 per unit of deltaMs, the 0.3 swing between 1.3 and 1.0 takes 0.5
-					// units each way.
-					pulseScale -= 0.6f * deltaMs;
+					// At 0.6 per second, the 0.3 swing between 1.3 and 1.0 takes 0.5 s each
+					// way.
+					pulseScale -= 0.6f * delta;
 					if (pulseScale < 1.0f) {
 						pulseScale = 1.0f;
 						pulseReversed = true;
 					}
 				} else {
-					pulseScale += 0.6f * deltaMs;
+					pulseScale += 0.6f * delta;
 					if (pulseScale >= 1.3f) {
 						pulseScale = 1.3f;
 						pulseReversed = false;
@@ -283,7 +281,7 @@ public class LevelScene extends BaseScreen implements TouchListener,
 	@Override
 	public void draw() {
 		super.draw();
-		drawProgress();
+		drawPageIndicator();
 		drawVisiblePages();
 	}
 

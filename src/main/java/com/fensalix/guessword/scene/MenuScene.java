@@ -1,10 +1,13 @@
 package com.fensalix.guessword.scene;
 
+/**
+ * The invisible anchor of the four pictures and the answer row.
+ */
 public class MenuScene extends BaseScreen {
    public static final int[][] picturePositions = new int[][] {{130, 198}, {350, 198}, {130, 415}, {350, 415}};
 
-   public MenuScene(int id, int order, int mode) {
-      super(id, order, mode);
+   public MenuScene(int spriteId, int layer, int screenId) {
+      super(spriteId, layer, screenId);
    }
 
    @Override

@@ -17,8 +17,8 @@ public class PraiseScene extends BaseScreen {
    private static final int[] praiseX = new int[] {432, 358, 348};
    private static final String[] praises = new String[] {"AWESOME!!", "GREAT!!", "BINGO!!"};
 
-   public PraiseScene(int id, int order, int mode) {
-      super(id, order, mode);
+   public PraiseScene(int spriteId, int layer, int screenId) {
+      super(spriteId, layer, screenId);
       // 15 effects; the longest praise has 9 characters.
       this.letters = new HintEffect[15];
 
@@ -39,7 +39,7 @@ public class PraiseScene extends BaseScreen {
       this.length = count;
       int x = praiseX[this.praiseIndex];
 
-      // 从右往左依次排列字母
+      // Lays the letters out one by one from right to left.
       for (int i = 0; i < count; i++) {
          int frame;
          // Praise strings hold only capitals and '!'. 'A' to 'Z' map to frames 0 to 25 and '!' to
@@ -69,9 +69,9 @@ public class PraiseScene extends BaseScreen {
    public void begin(int index) {
       this.setActive(true);
       this.setScale(0.0F);
-      MoveToAction moveToAction = new MoveToAction(this, 0.1F, 0.0F, 1.2F);
-      MoveToAction moveToAction1 = new MoveToAction(this, 0.1F, 1.2F, 1.0F);
-      this.tween = new SequenceAction(moveToAction, moveToAction1);
+      MoveToAction grow = new MoveToAction(this, 0.1F, 0.0F, 1.2F);
+      MoveToAction settle = new MoveToAction(this, 0.1F, 1.2F, 1.0F);
+      this.tween = new SequenceAction(grow, settle);
       AnimationManager.add(this.tween);
       this.setState(1);
       this.praiseIndex = index;
@@ -104,12 +104,8 @@ public class PraiseScene extends BaseScreen {
       }
 
       // All 15 effects render every frame, including those past the current praise length.
-      HintEffect[] effects = this.letters;
-      int count = effects.length;
-
-      for(int i = 0; i < count; ++i) {
-         HintEffect effect = effects[i];
-         effect.render(delta);
+      for(int i = 0; i < this.letters.length; ++i) {
+         this.letters[i].render(delta);
       }
 
    }

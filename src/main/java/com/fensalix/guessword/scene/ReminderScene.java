@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 /***************************************************************
  * 
- * The reminder scene for player.
+ * The rate reminder: asks the player to rate the game, with Later, Rate and Never buttons.
  * 
  ***************************************************************/
 public class ReminderScene extends BaseScreen {
@@ -24,8 +24,8 @@ public class ReminderScene extends BaseScreen {
 			{ 20.0f, 344.0f, 540.0f, 5.0f, 0.16f, 1.0f } };
 	private AnimatedSprite[] buttons;
 
-	public ReminderScene(final int id, final int x, final int y) {
-		super(id, x, y);
+	public ReminderScene(final int spriteId, final int layer, final int screenId) {
+		super(spriteId, layer, screenId);
 		buttons = new AnimatedSprite[ReminderScene.buttonData.length];
 		for (int k = 0; k < buttons.length; k++) {
 			buttons[k] = new AnimatedSprite(this);
@@ -47,7 +47,7 @@ public class ReminderScene extends BaseScreen {
 		}
 	}
 
-	private void enterScene() {
+	private void showButtons() {
 		layoutButtons();
 		setState(0);
 	}
@@ -72,16 +72,16 @@ public class ReminderScene extends BaseScreen {
 	}
 
 	@Override
-	public void update(final float deltaMs) {
+	public void update(final float delta) {
 		if (active) {
-			super.update(deltaMs);
+			super.update(delta);
 			switch (state) {
 			case 2:
 				// Falls through, so the buttons are placed and updated in the same frame.
-				enterScene();
+				showButtons();
 			default:
 				for (AnimatedSprite btn : buttons) {
-					btn.update(deltaMs);
+					btn.update(delta);
 				}
 				handleEvents();
 			}
@@ -90,13 +90,13 @@ public class ReminderScene extends BaseScreen {
 
 	public boolean isTimedOut() {
 		boolean timedOut = false;
-		// Applies only while the hint has not been shown and a date has been recorded.
+		// Applies only while the reminder has not been answered and a date has been recorded.
 		if (!GameState.reminderAnswered && GameState.date != null) {
 			final Calendar nowDate = Calendar.getInstance();
-			// From 3:05:00 to 3:15:00 the difference is 600 s, which counts as timed out; so does a
-			// day later, or midnight crossed.
-			final long nowSeconds = (nowDate.getTimeInMillis() - GameState.date.getTimeInMillis()) / 1000;
-			if (Math.abs(nowSeconds) >= 600) {
+			// From 3:05:00 to 3:15:00 the difference is 600 s, which counts as timed out; so does
+			// any larger difference, such as a day later.
+			final long elapsedSeconds = (nowDate.getTimeInMillis() - GameState.date.getTimeInMillis()) / 1000;
+			if (Math.abs(elapsedSeconds) >= 600) {
 				timedOut = true;
 			}
 		}

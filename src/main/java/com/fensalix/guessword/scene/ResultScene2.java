@@ -7,7 +7,8 @@ import com.dalretec.gbd.Engine;
 
 /***************************************************************
  * 
- * Result scene with its buttons and the numbers drawn beside them.
+ * The hint box: three hint buttons with their costs drawn beside them, and Close and Shop
+ * below.
  * 
  ***************************************************************/
 
@@ -22,45 +23,45 @@ public class ResultScene2 extends BaseScreen {
 			{ 11.0f, 240.0f, 440.0f, 5.0f, 0.16f, 1.0f },
 			{ 8.0f, 320.0f, 506.0f, 5.0f, 0.16f, 1.0f },
 			{ 22.0f, 160.0f, 506.0f, 5.0f, 0.16f, 1.0f } };
-	public static final int[] scoreFrames = { 200, 201, 202, 203, 204, 205,
+	public static final int[] costDigitFrames = { 200, 201, 202, 203, 204, 205,
 			206, 207, 208, 209 };
 	public static final int[] scoreThresholds = { 50, 80, 200 };
 	private AnimatedSprite[] buttons;
 
 	// Constructor
-	public ResultScene2(final int id, final int x, final int y) {
-		super(id, x, y);
+	public ResultScene2(final int spriteId, final int layer, final int screenId) {
+		super(spriteId, layer, screenId);
 		buttons = new AnimatedSprite[ResultScene2.buttonData.length];
 		for (int k = 0; k < buttonData.length; k++) {
 			buttons[k] = new AnimatedSprite(this);
 		}
 	}
 
-	private void placeButtons(final int score) {
-		int offsetX = 0;
-		final int bonusStart = buttonData.length - 2;
-		for (int k = 0; k < bonusStart; ++k) {
-			// With a zero score, button 10 is not launched. Buttons 9 and 11 move 30 px toward the
-			// middle, to y 302 and 410, to close the gap.
-			if (score == 0) {
+	private void placeButtons(final int extraLetters) {
+		int offsetY = 0;
+		final int bottomRowStart = buttonData.length - 2;
+		for (int k = 0; k < bottomRowStart; ++k) {
+			// With extraLetters 0, button 10 is not launched. Buttons 9 and 11 move 30 px toward
+			// the middle, to y 302 and 410, to close the gap.
+			if (extraLetters == 0) {
 				switch ((int) buttonData[k][0]) {
 				case 9:
-					offsetX = 30;
+					offsetY = 30;
 					buttons[k].launch(
 							(int) buttonData[k][0],
 							buttonData[k][1],
-							buttonData[k][2] + offsetX,
+							buttonData[k][2] + offsetY,
 							(int) buttonData[k][3],
 							buttonData[k][4],
 							buttonData[k][5] == 1.0f
 					);
 					break;
 				case 11:
-					offsetX = -30;
+					offsetY = -30;
 					buttons[k].launch(
 							(int) buttonData[k][0],
 							buttonData[k][1],
-							buttonData[k][2] + offsetX,
+							buttonData[k][2] + offsetY,
 							(int) buttonData[k][3],
 							buttonData[k][4],
 							buttonData[k][5] == 1.0f
@@ -68,19 +69,19 @@ public class ResultScene2 extends BaseScreen {
 					break;
 				}
 			} else {
-				// Here offsetX is always 0, because it changes only in the zero-score branch and
-				// score is fixed for the call.
+				// Here offsetY is always 0, because it changes only when extraLetters is 0, and
+				// extraLetters is fixed for the call.
 				buttons[k].launch(
 						(int) buttonData[k][0],
 						buttonData[k][1],
-						buttonData[k][2] + offsetX,
+						buttonData[k][2] + offsetY,
 						(int) buttonData[k][3],
 						buttonData[k][4],
 						buttonData[k][5] == 1.0f
 				);
 			}
 		}
-		for (int k = bonusStart; k < buttonData.length; ++k) {
+		for (int k = bottomRowStart; k < buttonData.length; ++k) {
 			buttons[k].setActive(false);
 		}
 	}
@@ -101,9 +102,9 @@ public class ResultScene2 extends BaseScreen {
 	}
 
 	@Override
-	public void begin(final int score) {
+	public void begin(final int extraLetters) {
 		startTween(720, 360, 240, 360, 0.42f);
-		placeButtons(score);
+		placeButtons(extraLetters);
 		Game.touchHandler.clearListeners();
 	}
 
@@ -121,8 +122,8 @@ public class ResultScene2 extends BaseScreen {
 	}
 
 	@Override
-	public void update(final float deltaMs) {
-		super.update(deltaMs);
+	public void update(final float delta) {
+		super.update(delta);
 		switch (state) {
 		case 2:
 			animateIn();
@@ -138,7 +139,7 @@ public class ResultScene2 extends BaseScreen {
 			break;
 		}
 		for (AnimatedSprite btn : buttons) {
-			btn.update(deltaMs);
+			btn.update(delta);
 		}
 		// Draws 50, 80 and 200 beside the first three buttons, 122 px right of each. This needs at
 		// least as many buttons as thresholds.
@@ -147,7 +148,7 @@ public class ResultScene2 extends BaseScreen {
 				final int px = (int) buttons[k].positionX + 122;
 				final int py = (int) buttons[k].positionY + 2;
 				NumberRenderer.drawDigits(scoreThresholds[k], px, py,
-						buttons[k].layer, 11, 2, scoreFrames);
+						buttons[k].layer, 11, 2, costDigitFrames);
 			}
 		}
 	}

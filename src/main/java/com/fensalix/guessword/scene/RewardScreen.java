@@ -55,9 +55,9 @@ public class RewardScreen extends BaseScreen
 
 	private static final int[] labelChars = {213, 214, 215, 216, 217, 218, 219, 220, 221, 222};
 
-	public RewardScreen(int thisID, int someLayer, int start)
+	public RewardScreen(int spriteId, int layer, int screenId)
 	{
-		super(thisID, someLayer, start);
+		super(spriteId, layer, screenId);
 
 		items = new AnimatedSprite[prizeLayout.length];
 		for (int i = 0; i < items.length; i++)

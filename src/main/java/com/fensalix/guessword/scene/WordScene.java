@@ -7,18 +7,21 @@ import com.fensalix.guessword.scroll.AnimatedSprite;
 import com.fensalix.guessword.state.GameState;
 import com.dalretec.gbd.Engine;
 
+/**
+ * The answer panel: spells the solved word in letter tiles, with a Close button.
+ */
 public class WordScene extends BaseScreen {
    private int letterCount;
    private LetterTile[] letterTiles;
    private AnimatedSprite[] buttons;
    /**
     * One row per button, passed to relaunch in order. The last field becomes a boolean that is
-    * true only for 1. The row count must not exceed buttons.length.
+    * true only for 1. buttons is sized from the row count.
     */
    private static final float[][] layout = new float[][] {{21.0F, 242.0F, 513.0F, 5.0F, 0.16F, 1.0F}};
 
-   public WordScene(int id, int order, int mode) {
-      super(id, order, mode);
+   public WordScene(int spriteId, int layer, int screenId) {
+      super(spriteId, layer, screenId);
       // 14 tiles cap the word length that layoutLetters can place.
       this.letterTiles = new LetterTile[14];
 
@@ -27,14 +30,14 @@ public class WordScene extends BaseScreen {
          this.letterTiles[i] = new LetterTile(this, i);
       }
 
-      this.buttons = new AnimatedSprite[1];
+      this.buttons = new AnimatedSprite[layout.length];
 
-      for(i = 0; i < 1; ++i) {
+      for(i = 0; i < layout.length; ++i) {
          this.buttons[i] = new AnimatedSprite(this);
       }
    }
 
-   private void placeTiles() {
+   private void launchButtons() {
       int count = layout.length;
 
       for (int i = 0; i < count; ++i) {
@@ -50,8 +53,7 @@ public class WordScene extends BaseScreen {
    }
 
    private void layoutLetters() {
-      String wordStr = GameState.currentWord;
-      char[] letters = wordStr.toCharArray();
+      char[] letters = GameState.currentWord.toCharArray();
       int spacing = 44;
       // Words up to 7 letters use a 44 px pitch. Longer words share 310 px, e.g. 10 letters gives
       // 31.
@@ -68,7 +70,7 @@ public class WordScene extends BaseScreen {
       // GameState.currentWord is expected to be lowercase; other characters give indices outside 0
       // to 25.
       for (int i = 0; i < this.letterCount; ++i) {
-          // 字母序号，'a' 为 0
+          // Letter index, 'a' is 0.
           this.letterTiles[i].startFlyIn(letters[i] - 97, startX + i * spacing, 360, this.layer, i);
       }
       this.setState(16);
@@ -91,7 +93,7 @@ public class WordScene extends BaseScreen {
          }
       }
       if (letterCount == i) {
-         this.placeTiles();
+         this.launchButtons();
          this.setState(17);
       }
    }
@@ -122,14 +124,14 @@ public class WordScene extends BaseScreen {
       this.startSlide(242, 388, -318, 388, 0.42F);
 
       int i;
-      int buttonCount;
-      buttonCount = this.letterCount;
-      for(i = 0; i < buttonCount; ++i) {
+      int count;
+      count = this.letterCount;
+      for(i = 0; i < count; ++i) {
          this.letterTiles[i].dismiss();
       }
       AnimatedSprite[] buttons = this.buttons;
-      buttonCount = buttons.length;
-      for(i = 0; i < buttonCount; ++i) {
+      count = buttons.length;
+      for(i = 0; i < count; ++i) {
          buttons[i].setIdle();
       }
       Game.touchHandler.clearListeners();
@@ -171,8 +173,7 @@ public class WordScene extends BaseScreen {
          int count = sprites.length;
 
          for(int i = 0; i < count; ++i) {
-            AnimatedSprite sprite = sprites[i];
-            sprite.update(delta);
+            sprites[i].update(delta);
          }
 
       }
@@ -182,6 +183,6 @@ public class WordScene extends BaseScreen {
    public void draw() {
       float offsetX = this.getOffsetX();
       super.draw();
-      Engine.sprites.draw(79, (float)(328) + offsetX, 303, this.layer);
+      Engine.sprites.draw(79, 328.0F + offsetX, 303, this.layer);
    }
 }
