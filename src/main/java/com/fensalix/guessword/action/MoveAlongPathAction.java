@@ -5,44 +5,41 @@ import com.fensalix.guessword.animation.Tweenable;
 import com.dalretec.gbd.math.Vec2;
 
 /**
- * Moves the target's x and y linearly from offset toward offset plus current over the duration.
+ * Moves the target's x and y linearly from start to end (start plus delta) over the duration.
  */
 public class MoveAlongPathAction extends Timer {
-	protected Vec2 origin;
-	protected Vec2 offset;
-	protected Vec2 current;
+	protected Vec2 end;
+	protected Vec2 start;
+	protected Vec2 delta;
 	
 	public MoveAlongPathAction() {
 		super();
-		origin = new Vec2();
-		offset = new Vec2();
-		current = new Vec2();
+		end = new Vec2();
+		start = new Vec2();
+		delta = new Vec2();
 	}
 	
-	public MoveAlongPathAction(Tweenable l, float duration, float accelerationX, float accelerationY) {
+	public MoveAlongPathAction(Tweenable target, float duration, float endX, float endY) {
 		super();
-		origin = new Vec2();
-		offset = new Vec2();
-		current = new Vec2();
-		target = l;
-		// The end point is set before the offset, and current is then taken from origin and
-		// offset.
-		setOrigin(duration, accelerationX, accelerationY);
-		offset.set(target.getX(), target.getY());
-		current = origin;
-		current = current.sub(offset);
+		end = new Vec2();
+		start = new Vec2();
+		delta = new Vec2();
+		this.target = target;
+		// The end point is set before the start, and delta is then taken from end and start.
+		setEnd(duration, endX, endY);
+		start.set(target.getX(), target.getY());
+		delta = end.sub(start);
 	}
 	
-	public MoveAlongPathAction(Tweenable l, float duration, float startX, float startY, float accelerationX, float accelerationY) {
+	public MoveAlongPathAction(Tweenable target, float duration, float startX, float startY, float endX, float endY) {
 		super();
-		origin = new Vec2();
-		offset = new Vec2();
-		current = new Vec2();
-		target = l;
-		setOrigin(duration, accelerationX, accelerationY);
-		offset.set(startX, startY);
-		current = origin;
-		current = current.sub(offset);
+		end = new Vec2();
+		start = new Vec2();
+		delta = new Vec2();
+		this.target = target;
+		setEnd(duration, endX, endY);
+		start.set(startX, startY);
+		delta = end.sub(start);
 	}
 	
 	@Override
@@ -50,17 +47,17 @@ public class MoveAlongPathAction extends Timer {
 		return super.isDone();
 	}
 	
-	public boolean setOrigin(float duration, float accelerationX, float accelerationY) {
+	public boolean setEnd(float duration, float endX, float endY) {
 		if(!start(duration)) return false;
-		origin.set(accelerationX, accelerationY);
+		end.set(endX, endY);
 		return true;
 	}
 	
 	public boolean setPath(float duration, Vec2 path) {
 		if(!start(duration)) return false;
-		// Keeps the given Vec2 itself as the new origin, and moves from offset toward it.
-		origin = path;
-		current = origin.sub(offset);
+		// Keeps the given Vec2 itself as the new end, and moves from start toward it.
+		end = path;
+		delta = end.sub(start);
 		return true;
 	}
 	
@@ -73,16 +70,15 @@ public class MoveAlongPathAction extends Timer {
 	public boolean update(float dt) {
 		super.update(dt);
 		if(target != null) {
-			// Worked number: with offset.x 10, current.x 20 and half the duration elapsed, this
-			// gives 20.
-			target.setX(offset.x + current.x * elapsed / duration);
-			target.setY(offset.y + current.y * elapsed / duration);
+			// Worked number: start.x 10, delta.x 20 and half the duration elapsed give 20.
+			target.setX(start.x + delta.x * elapsed / duration);
+			target.setY(start.y + delta.y * elapsed / duration);
 		}
 		return true;
 	}
 	
 	@Override
 	public void restart() {
-		setPath(duration, origin);
+		setPath(duration, end);
 	}
 }

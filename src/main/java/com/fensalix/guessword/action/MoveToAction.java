@@ -7,50 +7,50 @@ import com.fensalix.guessword.animation.Tweenable;
  * Linearly moves the target's scale on both axes from the start values to the targets.
  */
 public class MoveToAction extends Timer {
-	protected float targetX;
-	protected float targetY;
-	protected float startX;
-	protected float startY;
-	protected float deltaX;
-	protected float deltaY;
+	protected float targetScaleX;
+	protected float targetScaleY;
+	protected float startScaleX;
+	protected float startScaleY;
+	protected float deltaScaleX;
+	protected float deltaScaleY;
 	
 	public MoveToAction() {
 		super();
 	}
 	
-	public MoveToAction(Tweenable l, float duration, float accelerationX) {
+	public MoveToAction(Tweenable target, float duration, float scale) {
 		super();
-		target = l;
-		setUniformTarget(duration, accelerationX);
-		startX = target.getScaleX();
-		startY = target.getScaleY();
+		this.target = target;
+		setUniformTarget(duration, scale);
+		startScaleX = target.getScaleX();
+		startScaleY = target.getScaleY();
 		// Deltas are fixed here. With a start of 0 and a target of 100, a quarter of the duration
 		// elapsed gives 25.
-		deltaX = targetX - startX;
-		deltaY = targetY - startY;
+		deltaScaleX = targetScaleX - startScaleX;
+		deltaScaleY = targetScaleY - startScaleY;
 	}
 	
-	public MoveToAction(Tweenable l, float duration, float startX, float accelerationX) {
+	public MoveToAction(Tweenable target, float duration, float startScale, float scale) {
 		super();
-		target = l;
-		setUniformTarget(duration, accelerationX);
-		this.startX = startX;
-		this.startY = startX;
-		deltaX = targetX - this.startX;
-		deltaY = targetY - this.startY;
+		this.target = target;
+		setUniformTarget(duration, scale);
+		this.startScaleX = startScale;
+		this.startScaleY = startScale;
+		deltaScaleX = targetScaleX - this.startScaleX;
+		deltaScaleY = targetScaleY - this.startScaleY;
 	}
 	
-	public boolean setUniformTarget(float duration, float accelerationX) {
+	public boolean setUniformTarget(float duration, float scale) {
 		if(!start(duration)) return false;
-		targetX = accelerationX;
-		targetY = accelerationX;
+		targetScaleX = scale;
+		targetScaleY = scale;
 		return true;
 	}
 	
-	public boolean setTarget(float duration, float accelerationX, float accelerationY) {
+	public boolean setTarget(float duration, float scaleX, float scaleY) {
 		if(!start(duration)) return false;
-		targetX = accelerationX;
-		targetY = accelerationY;
+		targetScaleX = scaleX;
+		targetScaleY = scaleY;
 		return true;
 	}
 	
@@ -58,8 +58,8 @@ public class MoveToAction extends Timer {
 	public boolean update(float dt) {
 		super.update(dt);
 		if(target != null) {
-			target.setScaleX(startX + deltaX * elapsed / duration);
-			target.setScaleY(startY + deltaY * elapsed / duration);
+			target.setScaleX(startScaleX + deltaScaleX * elapsed / duration);
+			target.setScaleY(startScaleY + deltaScaleY * elapsed / duration);
 		}
 		return true;
 	}
@@ -67,8 +67,8 @@ public class MoveToAction extends Timer {
 	@Override
 	public void restart() {
 		// Re-arms with the same targets and recomputes deltas from the unchanged start values.
-		setTarget(duration, targetX, targetY);
-		deltaX = targetX - startX;
-		deltaY = targetY - startY;
+		setTarget(duration, targetScaleX, targetScaleY);
+		deltaScaleX = targetScaleX - startScaleX;
+		deltaScaleY = targetScaleY - startScaleY;
 	}
 }

@@ -15,10 +15,10 @@ public class ParallelAction extends Timer {
 		children = new ObjectList(2);
 	}
 	
-	public ParallelAction(DurationAnimation x, DurationAnimation y) {
+	public ParallelAction(DurationAnimation first, DurationAnimation second) {
 		super();
 		children = new ObjectList(2);
-		setChildren(x, y);
+		setChildren(first, second);
 	}
 	
 	@Override
@@ -26,25 +26,25 @@ public class ParallelAction extends Timer {
 		return children.size > 0 ? ((DurationAnimation) children.get(0)).isDone() && ((DurationAnimation) children.get(1)).isDone() : true;
 	}
 	
-	public boolean setChildren(DurationAnimation x, DurationAnimation y) {
+	public boolean setChildren(DurationAnimation first, DurationAnimation second) {
 		children.clear();
-		float timeX = x.getDuration();
-		float timeY = y.getDuration();
-		// The timer runs for the longer child, so when x takes 2 s and y takes 0.5 s, it runs for
-		// 2 s.
-		if(!start(timeX > timeY ? timeX : timeY)) return false;
+		float firstTime = first.getDuration();
+		float secondTime = second.getDuration();
+		// The timer runs for the longer child, so when first takes 2 s and second takes 0.5 s, it
+		// runs for 2 s.
+		if(!start(firstTime > secondTime ? firstTime : secondTime)) return false;
 		// pad the shorter child with a wait so both end together
-		if(timeX > timeY) {
-			// In that case y becomes y followed by a 1.5 s wait. When the durations are equal, x
-			// gets a zero-length wait.
-			y = new SequenceAction(y, new WaitAction(timeX - timeY));
+		if(firstTime > secondTime) {
+			// In that case second becomes second followed by a 1.5 s wait. When the durations are
+			// equal, first gets a zero-length wait.
+			second = new SequenceAction(second, new WaitAction(firstTime - secondTime));
 		} else {
-			x = new SequenceAction(x, new WaitAction(timeY - timeX));
+			first = new SequenceAction(first, new WaitAction(secondTime - firstTime));
 		}
-		children.add(x);
-		children.add(y);
-		x.setRunning(true);
-		y.setRunning(true);
+		children.add(first);
+		children.add(second);
+		first.setRunning(true);
+		second.setRunning(true);
 		setRunning(true);
 		return true;
 	}

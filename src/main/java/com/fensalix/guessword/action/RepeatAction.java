@@ -15,10 +15,10 @@ public class RepeatAction extends Timer {
 		children = new ObjectList(1);
 	}
 	
-	public RepeatAction(DurationAnimation x) {
+	public RepeatAction(DurationAnimation child) {
 		super();
 		children = new ObjectList(1);
-		setChild(x);
+		setChild(child);
 	}
 	
 	@Override
@@ -26,11 +26,11 @@ public class RepeatAction extends Timer {
 		return false;
 	}
 	
-	public boolean setChild(DurationAnimation x) {
+	public boolean setChild(DurationAnimation child) {
 		children.clear();
 		// The list is cleared first, so if start fails no child is left and update returns false.
-		if(!start(x.getDuration())) return false;
-		children.add(x);
+		if(!start(child.getDuration())) return false;
+		children.add(child);
 		return true;
 	}
 	

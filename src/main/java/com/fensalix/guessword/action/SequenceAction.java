@@ -17,10 +17,10 @@ public class SequenceAction extends Timer {
 		children = new ObjectList(2);
 	}
 	
-	public SequenceAction(DurationAnimation x, DurationAnimation y) {
+	public SequenceAction(DurationAnimation first, DurationAnimation second) {
 		super();
 		children = new ObjectList(2);
-		setChildren(x, y);
+		setChildren(first, second);
 	}
 	
 	@Override
@@ -29,16 +29,16 @@ public class SequenceAction extends Timer {
 		return children.size > 0 ? ((DurationAnimation) children.get(0)).isDone() && ((DurationAnimation) children.get(1)).isDone() : true;
 	}
 	
-	public boolean setChildren(DurationAnimation x, DurationAnimation y) {
+	public boolean setChildren(DurationAnimation first, DurationAnimation second) {
 		children.clear();
 		// The total duration is the sum of both children. For example, 1 s and 0.5 s give a 1.5 s
 		// timer.
-		start(x.getDuration() + y.getDuration());
-		children.add(x);
-		children.add(y);
-		splitTime = x.getDuration();
-		x.setRunning(true);
-		y.setRunning(true);
+		start(first.getDuration() + second.getDuration());
+		children.add(first);
+		children.add(second);
+		splitTime = first.getDuration();
+		first.setRunning(true);
+		second.setRunning(true);
 		return true;
 	}
 	
@@ -53,25 +53,25 @@ public class SequenceAction extends Timer {
 		/* once the split time is reached, the first child is
 		 * finished off and only the second one runs on
 		 */
-		int up = 0;
+		int stage = 0; // 0 first child running, 1 first child done, 2 both done
 		if(elapsed >= splitTime) {
-			if(isDone()) up = 2; else {
-				DurationAnimation tmp = (DurationAnimation) children.get(0);
-				if(!tmp.isDone()) {
+			if(isDone()) stage = 2; else {
+				DurationAnimation first = (DurationAnimation) children.get(0);
+				if(!first.isDone()) {
 					// Advancing by the full duration pushes the first child to its end before it
 					// is stopped, so it finishes at its final state.
-					tmp.update(duration);
-					tmp.stop();
+					first.update(duration);
+					first.stop();
 				}
-				up = 1;
+				stage = 1;
 			}
 		}
-		switch (up) {
+		switch (stage) {
 		case 0: {
-			DurationAnimation tmp = (DurationAnimation) children.get(0);
-			tmp.update(dt);
+			DurationAnimation first = (DurationAnimation) children.get(0);
+			first.update(dt);
 			// A progress of 0 means the first child started over, so this timer also rewinds to 0.
-			if(tmp.getElapsed() == 0.0f) {
+			if(first.getElapsed() == 0.0f) {
 				elapsed = 0.0f;
 				resetPending = true;
 				setRunning(true);
@@ -81,9 +81,9 @@ public class SequenceAction extends Timer {
 		case 1:
 		case 2: //after this point only children[1] needs to be updated
 			if(elapsed < splitTime) break;
-			DurationAnimation tmp = (DurationAnimation) children.get(1);
-			tmp.update(dt);
-			if(tmp.getElapsed() == 0.0f) {
+			DurationAnimation second = (DurationAnimation) children.get(1);
+			second.update(dt);
+			if(second.getElapsed() == 0.0f) {
 				// When the second child starts over, time goes back only to splitTime, so the
 				// first child is not replayed.
 				elapsed = splitTime;

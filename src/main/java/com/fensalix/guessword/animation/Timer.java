@@ -24,9 +24,9 @@ public class Timer extends DurationAnimation
 	 * The first update after start only zeroes elapsed, so the delta of that frame is not counted
 	 * toward duration.
 	 */
-	public boolean start(float startValue)
+	public boolean start(float duration)
 	{
-		duration = startValue;
+		this.duration = duration;
 		elapsed = 0f;
 		resetPending = true;
 		setRunning(true);

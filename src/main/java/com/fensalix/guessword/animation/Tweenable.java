@@ -12,5 +12,5 @@ public interface Tweenable
 	public float getScaleX();
 	public void setScaleX(float _value);
 	public float getScaleY();
-	public void setScaleY(float _speed);
+	public void setScaleY(float _value);
 }

@@ -9,7 +9,8 @@ import com.fensalix.guessword.state.Sprite;
 import com.dalretec.gbd.Engine;
 
 /**
- * Effect that waits, slides from startX to endX, holds, then slides 480 px further right.
+ * One letter of PraiseScene's praise banner (frames 228-254). It waits order * 0.06 s, slides
+ * from startX to endX, holds count * 0.06 + 0.6 s, then slides 480 px further right.
  */
 public class HintEffect extends Sprite {
     public static final int[] FRAME_IDS = {
@@ -18,27 +19,27 @@ public class HintEffect extends Sprite {
             248, 249, 250, 251, 252, 253, 254
     };
     private Animation effect;
-    private int originX;
-    private int frame2;
+    private int targetX;
+    private int glyph;
 
     public HintEffect(BaseScreen screen) {
         effect = null;
-        frame2 = 0;
+        glyph = 0;
         setActive(false);
         setY(300.0f);
         layer = 4;
     }
 
-    public void start(int startX, int endX, int frame1, int frame3, int frame2) {
-        this.originX = endX;
-        this.frame2 = frame2;
-        setX((float) startX);
+    public void start(int startX, int endX, int order, int count, int glyph) {
+        this.targetX = endX;
+        this.glyph = glyph;
+        setX(startX);
         setActive(true);
         // Wait, slide in, wait, then slide out to the right
-        WaitAction wait1 = new WaitAction(frame1 * 0.06f);
-        MoveAlongPathAction move1 = new MoveAlongPathAction(this, 0.08f, originX, positionY);
-        WaitAction wait2 = new WaitAction(frame3 * 0.06f + 0.6f);
-        MoveAlongPathAction move2 = new MoveAlongPathAction(this, 0.08f, originX, positionY, originX + 480, positionY);
+        WaitAction wait1 = new WaitAction(order * 0.06f);
+        MoveAlongPathAction move1 = new MoveAlongPathAction(this, 0.08f, targetX, positionY);
+        WaitAction wait2 = new WaitAction(count * 0.06f + 0.6f);
+        MoveAlongPathAction move2 = new MoveAlongPathAction(this, 0.08f, targetX, positionY, targetX + 480, positionY);
         SequenceAction phase1 = new SequenceAction(wait1, move1);
         SequenceAction phase2 = new SequenceAction(phase1, wait2);
         effect = new SequenceAction(phase2, move2);
@@ -46,10 +47,10 @@ public class HintEffect extends Sprite {
     }
 
     public void render(float delta) {
-        // Drawing happens only while active is true. frame2 must index FRAME_IDS, so it must be 0
+        // Drawing happens only while active is true. glyph must index FRAME_IDS, so it must be 0
         // to 26.
         if (active) {
-            Engine.sprites.drawTransformed(FRAME_IDS[frame2], positionX, positionY, layer, red, green, blue, alpha, scaleX, scaleY, angle, flipX, flipY);
+            Engine.sprites.drawTransformed(FRAME_IDS[glyph], positionX, positionY, layer, red, green, blue, alpha, scaleX, scaleY, angle, flipX, flipY);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.fensalix.guessword.board;
 
+import android.view.MotionEvent;
+
 import com.fensalix.guessword.action.MoveAlongPathAction;
 import com.fensalix.guessword.action.MoveToAction;
 import com.fensalix.guessword.action.ParallelAction;
@@ -15,6 +17,7 @@ import com.fensalix.guessword.state.Sprite;
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
 import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.g2d.TextureRegion;
 import com.dalretec.gbd.math.MathUtils;
 
 /**
@@ -56,12 +59,12 @@ public class LetterTile extends Sprite implements TouchListener {
 
     private boolean hitTest(int px, int py) {
         // Bounds come from the normal frame, scaled. If there is no frame, nothing is hit.
-        com.dalretec.gbd.graphics.g2d.TextureRegion frame = Engine.sprites.getRegion(normalFrames[letterIndex]);
-        if (frame == null) {
+        TextureRegion region = Engine.sprites.getRegion(normalFrames[letterIndex]);
+        if (region == null) {
             return false;
         }
-        return MathUtils.overlaps(px - 16, px + 16, (int) (positionX - frame.getLeft() * scaleX), (int) (positionX + frame.getRight() * scaleX)) &&
-               MathUtils.overlaps(py - 16, py + 16, (int) (positionY - frame.getTop() * scaleY), (int) (positionY + frame.getBottom() * scaleY));
+        return MathUtils.overlaps(px - 16, px + 16, (int) (positionX - region.getLeft() * scaleX), (int) (positionX + region.getRight() * scaleX)) &&
+               MathUtils.overlaps(py - 16, py + 16, (int) (positionY - region.getTop() * scaleY), (int) (positionY + region.getBottom() * scaleY));
     }
 
     private void followScreenIn() {
@@ -228,14 +231,14 @@ public class LetterTile extends Sprite implements TouchListener {
                 return false;
             default:
                 switch (point.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // Only the press claims the touch, and a release always returns false.
                         pressed = hitTest((int) point.getX(), (int) point.getY());
                         if (pressed) {
                             return true;
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         // A release counts only if the press started on the tile and the finger is
                         // still on it. Mode 7 posts nothing here.
                         if (pressed && hitTest((int) point.getX(), (int) point.getY())) {
@@ -262,7 +265,7 @@ public class LetterTile extends Sprite implements TouchListener {
                         }
                         pressed = false;
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         if (pressed) {
                             // Dragging off the tile cancels the press, so the later release posts
                             // nothing.
@@ -284,7 +287,6 @@ public class LetterTile extends Sprite implements TouchListener {
         AnimationManager.remove(currentAnim);
         MoveAlongPathAction moveToTarget;
         MoveToAction scaleDown;
-        ParallelAction parallel;
         // From home, the tile pops first via popToSlot. From a slot or mid-return, it moves
         // straight to the target. Mode ends as 2 in every case.
         switch (mode) {
@@ -295,8 +297,7 @@ public class LetterTile extends Sprite implements TouchListener {
             case 4:
                 moveToTarget = new MoveAlongPathAction(this, 0.15f, targetX, targetY);
                 scaleDown = new MoveToAction(this, 0.15f, 0.6f);
-                parallel = new ParallelAction(moveToTarget, scaleDown);
-                currentAnim = parallel;
+                currentAnim = new ParallelAction(moveToTarget, scaleDown);
                 runAnimation(currentAnim);
                 break;
         }
@@ -355,7 +356,7 @@ public class LetterTile extends Sprite implements TouchListener {
     // Letter index 0 maps to 'a'
     public char getLetter() {
         // Indices 26 and up give non-letter characters, from '{' onward.
-        return (char) (letterIndex + 97);
+        return (char) (letterIndex + 'a');
     }
 
     public int getSlot() {
@@ -421,8 +422,7 @@ public class LetterTile extends Sprite implements TouchListener {
         // Goes back home in 0.15 s at scale 1.0. Mode 4 reports the return when the tile arrives.
         MoveAlongPathAction moveHome = new MoveAlongPathAction(this, 0.15f, homeX, homeY);
         MoveToAction scaleNormal = new MoveToAction(this, 0.15f, 1.0f);
-        ParallelAction parallel = new ParallelAction(moveHome, scaleNormal);
-        currentAnim = parallel;
+        currentAnim = new ParallelAction(moveHome, scaleNormal);
         runAnimation(currentAnim);
         setMode(4);
     }

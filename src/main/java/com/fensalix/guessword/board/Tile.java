@@ -1,5 +1,7 @@
 package com.fensalix.guessword.board;
 
+import android.view.MotionEvent;
+
 import com.fensalix.guessword.action.MoveAlongPathAction;
 import com.fensalix.guessword.action.MoveToAction;
 import com.fensalix.guessword.action.ParallelAction;
@@ -170,11 +172,11 @@ public class Tile implements Tweenable, TouchListener {
     private void startPop() {
         // Scale overshoots to 1.4 during the 0.13 s move to the centre, then eases back to 1.3
         // over 0.1 s.
-        MoveToAction scaleUp1 = new MoveToAction(this, 0.13f, 1.4f);
-        MoveToAction scaleUp2 = new MoveToAction(this, 0.1f, 1.4f, 1.3f);
+        MoveToAction scaleUp = new MoveToAction(this, 0.13f, 1.4f);
+        MoveToAction settle = new MoveToAction(this, 0.1f, 1.4f, 1.3f);
         MoveAlongPathAction moveToCenter = new MoveAlongPathAction(this, 0.13f, 240.0f, 324.0f);
-        ParallelAction parallel = new ParallelAction(moveToCenter, scaleUp1);
-        anim = new SequenceAction(parallel, scaleUp2);
+        ParallelAction parallel = new ParallelAction(moveToCenter, scaleUp);
+        anim = new SequenceAction(parallel, settle);
         runAnimation(anim);
         setMode(2);
         Engine.sprites.setLayerDepth(layer, 2);
@@ -184,11 +186,11 @@ public class Tile implements Tweenable, TouchListener {
 
     private void startReturn() {
         // This mirrors startPop: scale undershoots to 0.46 on the way back, then settles at 0.56.
-        MoveToAction scaleDown1 = new MoveToAction(this, 0.13f, 0.46f);
-        MoveToAction scaleDown2 = new MoveToAction(this, 0.1f, 0.46f, 0.56f);
-        MoveAlongPathAction moveToOrigin = new MoveAlongPathAction(this, 0.13f, baseX, baseY);
-        ParallelAction parallel = new ParallelAction(moveToOrigin, scaleDown1);
-        anim = new SequenceAction(parallel, scaleDown2);
+        MoveToAction scaleDown = new MoveToAction(this, 0.13f, 0.46f);
+        MoveToAction settle = new MoveToAction(this, 0.1f, 0.46f, 0.56f);
+        MoveAlongPathAction moveToBase = new MoveAlongPathAction(this, 0.13f, baseX, baseY);
+        ParallelAction parallel = new ParallelAction(moveToBase, scaleDown);
+        anim = new SequenceAction(parallel, settle);
         runAnimation(anim);
         setMode(4);
     }
@@ -227,13 +229,13 @@ public class Tile implements Tweenable, TouchListener {
 
     @Override
     public boolean onTouchPoint(TouchPoint point) {
-        // Only idle (mode 1) and zoomed (mode 3) tiles react, and only to action 0. A handled
+        // Only idle (mode 1) and zoomed (mode 3) tiles react, and only to ACTION_DOWN. A handled
         // touch returns true.
         if (!active || (mode != 1 && mode != 3)) {
             return false;
         }
         switch (point.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (hitTest((int) point.getX(), (int) point.getY())) {
                     switch (mode) {
                         case 1:

@@ -20,10 +20,10 @@ public class WordBoard {
 
     private float blinkTime;
     private boolean wrong;
-    private BaseScreen origin;
+    private BaseScreen anchor;
 
     public WordBoard(BaseScreen screen) {
-        origin = screen;
+        anchor = screen;
         letters = new byte[16];
         xPositions = new int[16];
         cells = new int[16];
@@ -36,9 +36,9 @@ public class WordBoard {
     private void draw() {
         int ox;
         int oy;
-        if (origin != null) {
-            ox = (int) origin.getOffsetX();
-            oy = (int) origin.getOffsetY();
+        if (anchor != null) {
+            ox = (int) anchor.getOffsetX();
+            oy = (int) anchor.getOffsetY();
         } else {
             ox = 0;
             oy = 0;

@@ -12,9 +12,9 @@ public class TouchHandler {
    public int writeIndex;
    public TouchListener activeListener;
    public int readIndex;
-   // 已注册的触摸监听器
+   // Registered touch listeners
    public ObjectList listeners;
-   // 触摸事件环形缓冲区
+   // Ring buffer of touch events
    public TouchPoint[] points;
    public boolean enabled;
 
@@ -35,9 +35,9 @@ public class TouchHandler {
 
    private void recordEvent(MotionEvent event) {
       int action = event.getAction();
-      // For ACTION_DOWN (0) the gesture's down time is stored; for every other action it is the
-      // event time.
-      long time = action == 0 ? event.getDownTime() : event.getEventTime();
+      // For ACTION_DOWN the gesture's down time is stored; for every other action it is the event
+      // time.
+      long time = action == MotionEvent.ACTION_DOWN ? event.getDownTime() : event.getEventTime();
       // Pointer id is always 0, and only the primary pointer's coordinates are kept.
       this.points[this.writeIndex].set(0, action, event.getX(), event.getY(), time);
       this.writeIndex++;
@@ -78,8 +78,8 @@ public class TouchHandler {
       }
    }
 
-   public final void addListener(TouchListener action) {
-      this.listeners.add(action);
+   public final void addListener(TouchListener listener) {
+      this.listeners.add(listener);
    }
 
    public final void clearListeners() {

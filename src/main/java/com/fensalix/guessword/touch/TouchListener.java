@@ -6,9 +6,9 @@ package com.fensalix.guessword.touch;
 public interface TouchListener {
 
     /**
-     * 触摸事件
+     * Offers one touch point to the listener.
      * @param event     TouchPoint
-     * @return          是否处理了该事件
+     * @return          whether the listener handled the point
      */
    boolean onTouchPoint(TouchPoint event);
 }

@@ -11,7 +11,7 @@ public class TouchPoint {
    public long time = 0L;
 
     /**
-     * 获取当前触摸动作
+     * The MotionEvent action of this point (ACTION_DOWN, ACTION_UP, ACTION_MOVE, ...).
      * @return int
      */
    public final int getAction() {
@@ -30,7 +30,7 @@ public class TouchPoint {
    }
 
     /**
-     * 获取当前触摸位置X
+     * X position of the touch.
      * @return float
      */
    public final float getX() {
@@ -38,7 +38,7 @@ public class TouchPoint {
    }
 
    /**
-    * 获取当前触摸位置Y
+    * Y position of the touch.
      * @return float
     */
    public final float getY() {
@@ -46,7 +46,7 @@ public class TouchPoint {
    }
 
    /**
-    * 获取触摸事件时间
+    * Time of the touch event (the down time for ACTION_DOWN).
     * @return long
     */
     public final long getEventTime() {
