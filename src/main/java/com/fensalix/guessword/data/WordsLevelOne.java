@@ -1,7 +1,8 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds 40 entries and is categories[0] in WordCatalog, which pairs it with unlockScores[0] = 60.
+ * Holds 40 entries and is categories[0] in WordCatalog, whose unlockScores[0] = 60 is the score
+ * that unlocks this pack (pack 0 also starts unlocked).
  */
 public class WordsLevelOne {
 	

@@ -1,8 +1,8 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds 60 entries and is categories[2] in WordCatalog, which pairs it with unlockScores[2] = 180,
- * three times the 60 given to each earlier list.
+ * Holds 60 entries and is categories[2] in WordCatalog, whose unlockScores[2] = 180 is the score
+ * that unlocks this pack, three times the 60 of each earlier list.
  */
 public class WordsLevelThree {
 	

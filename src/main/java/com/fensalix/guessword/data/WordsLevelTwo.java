@@ -1,7 +1,8 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds 40 entries and is categories[1] in WordCatalog, which pairs it with unlockScores[1] = 60.
+ * Holds 40 entries and is categories[1] in WordCatalog, whose unlockScores[1] = 60 is the score
+ * that unlocks this pack.
  */
 public class WordsLevelTwo {
 	

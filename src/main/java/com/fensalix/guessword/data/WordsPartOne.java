@@ -1,7 +1,8 @@
 package com.fensalix.guessword.data;
 
 /**
- * Holds the first half of the word list as a public static array built once when the class loads.
+ * Holds a separate 60-word pack, categories[3] in WordCatalog, which unlockScores[3] = 320
+ * unlocks, as a public static array built once when the class loads.
  * Every key is the word itself followed by an underscore, so "hotel" is stored under "hotel_".
  * Every letter set is exactly 12 lowercase letters and contains each letter of its word at least
  * as many times as the word uses it, with other letters filling the remaining places. For example,

@@ -22,18 +22,13 @@ import com.dalretec.gbd.Engine;
  */
 public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
 
-    /**
-     * Used only as the first frame-index case label in tick(). It is not a state, even though it
-     * equals FRAME_RUN.
-     */
-    private static final int FRAME_TILL_FLASH = 3;
-    private static final int FRAME_COMPUTE = 0;
-    private static final int FRAME_SUSPEND = 1;
-    private static final int FRAME_READY = 2;
-    private static final int FRAME_RUN = 3;
-    private static final int FRAME_CLEAN = 4;
-    private static final int FRAME_IDLE = 5;
-    private static final int FRAME_LAUNCH = 6;
+    private static final int STATE_COMPUTE = 0;
+    private static final int STATE_SUSPEND = 1;
+    private static final int STATE_READY = 2;
+    private static final int STATE_RUN = 3;
+    private static final int STATE_CLEAN = 4;
+    private static final int STATE_IDLE = 5;
+    private static final int STATE_LAUNCH = 6;
     // {base image, blink overlay image} for each frame
     private static final int[][] frameTable = {
             {93, 94},
@@ -103,10 +98,10 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     private int frameIndex;
     private BaseScreen parent = null;
 
-    public AnimatedSprite(BaseScreen p) {
-        parent = p;
+    public AnimatedSprite(BaseScreen parent) {
+        this.parent = parent;
         setActive(false);
-        setState(FRAME_COMPUTE);
+        setState(STATE_COMPUTE);
         setIdle();
     }
 
@@ -127,7 +122,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
             // frame goes to CLEAN, which update() no longer advances. blink and elapsed are then
             // zeroed so a rerun starts from the beginning.
             switch (frameIndex) {
-                case FRAME_TILL_FLASH:
+                case 3:
                 case 4:
                 case 5:
                 case 6:
@@ -138,10 +133,10 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
                 case 15:
                 case 16:
                 case 17:
-                    setState(FRAME_READY);
+                    setState(STATE_READY);
                     break;
                 default:
-                    setState(FRAME_CLEAN);
+                    setState(STATE_CLEAN);
             }
             // 初始化参数
             blink = 0;
@@ -153,7 +148,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
 
     private void draw() {
         // COMPUTE draws nothing. Every other state draws, SUSPEND and CLEAN included.
-        if (state != FRAME_COMPUTE) {
+        if (state != STATE_COMPUTE) {
             if (!pressed) {
                 Engine.sprites.drawTransformed(frameTable[frameIndex][0]
                         , positionX, positionY, layer
@@ -204,7 +199,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     private void checkTweenDone() {
         if (tween != null) {
             if (!tween.isRunning()) {
-                setState(FRAME_READY);
+                setState(STATE_READY);
             }
         }
     }
@@ -216,7 +211,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     private void followParentIdle() {
         if (parent != null) {
             if (!parent.isAnimating()) {
-                setState(FRAME_COMPUTE);
+                setState(STATE_COMPUTE);
                 setActive(false);
             }
             positionX = baseX + parent.getOffsetX();
@@ -230,7 +225,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     private void followParent() {
         if (parent != null) {
             if (!parent.isAnimating()) {
-                setState(FRAME_READY);
+                setState(STATE_READY);
             }
             positionX = baseX + parent.getOffsetX();
             positionY = baseY + parent.getOffsetY();
@@ -244,14 +239,14 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     /**
      * Full scale and no intro tween. The sprite waits in LAUNCH until the parent stops animating.
      */
-    public void launch(int frame, float x, float y, int l
-            , float time, boolean bTouchable) {
+    public void launch(int frame, float x, float y, int layer
+            , float time, boolean touchable) {
         resetState();
         duration = time;
         flashInterval = duration / 1.9f;
         frameIndex = frame;
-        touchable = bTouchable;
-        layer = l;
+        this.touchable = touchable;
+        this.layer = layer;
         // 圖像 scale = 1 無縮放
         setScale(1.0f);
         // 圖像的位置
@@ -260,17 +255,17 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         // 圖像的原始基地位置
         baseX = x;
         baseY = y;
-        setState(FRAME_LAUNCH);
+        setState(STATE_LAUNCH);
     }
 
-    public void launchWithTween(int frame, float x, float y, int l
-            , float timespan, boolean bTouchable, float delay) {
+    public void launchWithTween(int frame, float x, float y, int layer
+            , float timespan, boolean touchable, float delay) {
         resetState();
         duration = timespan;
         flashInterval = duration / 1.9f;
         frameIndex = frame;
-        touchable = bTouchable;
-        layer = l;
+        this.touchable = touchable;
+        this.layer = layer;
         // The steps below run 0 → 1.15 → 0.9 → 1.0 over 0.3 + 0.15 + 0.12 = 0.57 s after the wait.
         // They end at the 1.0 that launch sets directly.
         setScale(0.0f);
@@ -287,8 +282,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
                 0.9f, 1.0f);
         SequenceAction a1 = new SequenceAction(action1, action2);
         SequenceAction a2 = new SequenceAction(a1, action3);
-        WaitAction w = new WaitAction(delay);
-        tween = new SequenceAction(w, a2);
+        tween = new SequenceAction(new WaitAction(delay), a2);
         runAnimation(tween);
     }
 
@@ -310,7 +304,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         boolean hit = false;
 
         if (touchable) {
-            if ((state == FRAME_READY) && active) {
+            if ((state == STATE_READY) && active) {
                 switch (touchPoint.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         pressed = hitTest((int) touchPoint.getX()
@@ -325,7 +319,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
                                     , (int) touchPoint.getY());
                             if (pressed) {
                                 SoundEffects.playStart();
-                                setState(FRAME_RUN);
+                                setState(STATE_RUN);
                             }
                         }
                         // Cleared on every up so the next tap starts fresh.
@@ -350,14 +344,14 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     /**
      * Same setup as launchWithTween, but without the wait.
      */
-    public void relaunch(int frame, float x, float y, int l
-            , float timespan, boolean bTouchable) {
+    public void relaunch(int frame, float x, float y, int layer
+            , float timespan, boolean touchable) {
         resetState();
         duration = timespan;
         flashInterval = duration / 1.9f;
         frameIndex = frame;
-        touchable = bTouchable;
-        layer = l;
+        this.touchable = touchable;
+        this.layer = layer;
         setScale(0.0f);
         setX(x);
         setY(y);
@@ -371,8 +365,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         MoveToAction action3 = new MoveToAction(this, 0.12f,
                 0.9f, 1.0f);
         SequenceAction a1 = new SequenceAction(action1, action2);
-        SequenceAction a2 = new SequenceAction(a1, action3);
-        tween = a2;
+        tween = new SequenceAction(a1, action3);
         runAnimation(tween);
     }
 
@@ -384,7 +377,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         pressed = false;
         blink = 0;
         setActive(true);
-        setState(FRAME_SUSPEND);
+        setState(STATE_SUSPEND);
     }
 
     /**
@@ -393,16 +386,16 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
     public void update(float delta) {
         if (active) {
             switch (state) {
-                case FRAME_RUN:
+                case STATE_RUN:
                     tick(delta);
                     break;
-                case FRAME_SUSPEND:
+                case STATE_SUSPEND:
                     checkTweenDone();
                     break;
-                case FRAME_IDLE:
+                case STATE_IDLE:
                     followParentIdle();
                     break;
-                case FRAME_LAUNCH:
+                case STATE_LAUNCH:
                     followParent();
                     break;
                 default:
@@ -420,17 +413,17 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         elapsed = 0;
         pressed = false;
         touchable = false;
-        setState(FRAME_IDLE);
+        setState(STATE_IDLE);
     }
 
     public boolean isReady() {
-        return (state == FRAME_READY);
+        return (state == STATE_READY);
     }
 
     /**
      * Runs the frame with no tap and no start sound. It ticks only while active is set.
      */
     public void startAnimation() {
-        setState(FRAME_RUN);
+        setState(STATE_RUN);
     }
 }

@@ -1,5 +1,7 @@
 package com.fensalix.guessword.scroll;
 
+import android.view.MotionEvent;
+
 import com.fensalix.guessword.touch.TouchListener;
 import com.fensalix.guessword.touch.TouchPoint;
 import com.dalretec.gbd.math.Rectangle;
@@ -12,7 +14,7 @@ public class PagedScroller implements TouchListener {
 	public float maxX, maxY, targetX, targetY;
 	public float minX, minY, snapThreshold;
 	public float offsetX, offsetY, snapX, snapY;
-	public float lastX, lastY, velocityX, velocityY, snapRange;
+	public float lastX, lastY, velocityX, velocityY, snapThresholdY;
 	public float curX, curY;
 	// bit 1: horizontal scrolling, bit 2: vertical scrolling
 	public int axes;
@@ -30,7 +32,7 @@ public class PagedScroller implements TouchListener {
         // accepted in 0,0 to 480,800.
         setAxes(1);
         setSnapThreshold(120.0F);
-        setSnapRange(200.0F);
+        setSnapThresholdY(200.0F);
         reset();
 
         this.bounds = new Rectangle();
@@ -217,7 +219,7 @@ public class PagedScroller implements TouchListener {
         // Actions follow MotionEvent: 0 down, 1 up, 2 move. A drag starts only on a down inside
         // bounds, and moves outside a drag are ignored.
         switch(point.getAction()) {
-        	case 1:
+        	case MotionEvent.ACTION_UP:
         		if(this.dragging) {
         			this.touchTime -= point.getEventTime();
         			this.snapXTarget();
@@ -231,7 +233,7 @@ public class PagedScroller implements TouchListener {
         		}
         		this.dragging = false;
         		return false;
-        	case 0:
+        	case MotionEvent.ACTION_DOWN:
         		if(this.bounds.left<=posX && posX<=this.bounds.right && this.bounds.top<=posY && posY<=this.bounds.bottom) {
         			this.dragging = true;
         		}
@@ -243,7 +245,7 @@ public class PagedScroller implements TouchListener {
         			this.touchTime = point.getEventTime();
         		}
         		break;
-        	case 2:
+        	case MotionEvent.ACTION_MOVE:
         		if(this.dragging) {
         			this.curX = posX;
         			this.curY = posY;
@@ -290,8 +292,8 @@ public class PagedScroller implements TouchListener {
 	}
 
 
-	public void setSnapRange(float range) {
-		this.snapRange = range;
+	public void setSnapThresholdY(float threshold) {
+		this.snapThresholdY = threshold;
 	}
 	
 	
@@ -383,11 +385,11 @@ public class PagedScroller implements TouchListener {
 	// picks the 800 px page to settle on and the speed to reach it
 	public void snapYTarget() {
 		if((this.axes & 0x2) != 0) {
-			// Vertical snapping uses snapRange, not snapThreshold. With snapY 0 and range 200,
-			// offset 250 targets 800, offset 150 targets 0.
+			// Vertical snapping uses snapThresholdY, not snapThreshold. With snapY 0 and threshold
+			// 200, offset 250 targets 800, offset 150 targets 0.
 			float rem = (this.offsetY-this.snapY)%800.0F;
 			if(rem>0) {
-				if(rem>=this.snapRange) {
+				if(rem>=this.snapThresholdY) {
 					this.targetY = this.snapY+800;
 				}
 				else {
@@ -395,7 +397,7 @@ public class PagedScroller implements TouchListener {
 				}
 			}
 			else {
-				if(-rem>=this.snapRange) {
+				if(-rem>=this.snapThresholdY) {
 					this.targetY = this.snapY-800;
 				}
 				else {

@@ -100,7 +100,7 @@ public class GameState {
 			RandomUtils.setSeed(System.currentTimeMillis());			
 			wordOrder = new int[16][100];
 		
-			int knownPieces = 20;
+			int blockSize = 20;
 
 			for (int i = 0; i < wordOrder.length; i++)
 			{
@@ -110,18 +110,18 @@ public class GameState {
 				}
 				
 				// shuffle each block of 20 entries by swapping random pairs of positions
-				for (int k = 0; k < wordOrder[i].length; k += knownPieces)
+				for (int k = 0; k < wordOrder[i].length; k += blockSize)
 				{
-					// 100 entries split into five blocks of 20, so mk is 20 for every block,
-					// including the last at k = 80.
-					int mk = k + knownPieces < wordOrder[i].length ? knownPieces : wordOrder[i].length - k;
+					// 100 entries split into five blocks of 20, so blockLength is 20 for every
+					// block, including the last at k = 80.
+					int blockLength = k + blockSize < wordOrder[i].length ? blockSize : wordOrder[i].length - k;
 					
 					for (int n = 0; n < 300; n++)
 					{
 						// Positions l and m of the block are exchanged, so a value can end up
 						// anywhere in its own block of 20.
-						int l = RandomUtils.randomInt(0, mk - 1);
-						int m = RandomUtils.randomInt(0, mk - 1);
+						int l = RandomUtils.randomInt(0, blockLength - 1);
+						int m = RandomUtils.randomInt(0, blockLength - 1);
 						int temp = wordOrder[i][k + l];
 						wordOrder[i][k + l] = wordOrder[i][k + m];
 						wordOrder[i][k + m] = temp;

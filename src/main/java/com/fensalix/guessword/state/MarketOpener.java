@@ -14,11 +14,11 @@ class MarketOpener implements Runnable {
 	@Override
 	public void run() 
 	{
-		Activity physical = ((Activity)Engine.activity);
+		Activity activity = ((Activity)Engine.activity);
 	
-		Uri uri = Uri.parse("market://details?id=" + physical.getPackageName());
+		Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
 	    Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 	    myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    physical.startActivity(myAppLinkToMarket);
+	    activity.startActivity(myAppLinkToMarket);
 	}	
 }

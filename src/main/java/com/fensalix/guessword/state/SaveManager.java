@@ -5,7 +5,7 @@ import com.dalretec.gbd.Engine;
 
 /**
  * Three file layouts: "con.per" for settings and progress, "packN.ver" with one file per pack, and
- * "no" for the letter order. Reads must follow the exact write order.
+ * "no" for the word order. Reads must follow the exact write order.
  */
 public class SaveManager {
 	
@@ -168,7 +168,7 @@ public class SaveManager {
 				{
 					GameState.records[pack][level].locked = readBoolean();
 					
-					// flag bit 2 forces the stored flag to false
+					// flags bit value 2 forces the stored locked flag to false
 					if ((Flags.flags & 2) != 0) 
 						GameState.records[pack][level].locked = false;
 					
@@ -337,7 +337,7 @@ public class SaveManager {
 				{
 					GameState.packs[pack].locked = readBoolean();
 					
-					// flag bit 2 forces the stored flag to false
+					// flags bit value 2 forces the stored locked flag to false
 					if ((Flags.flags & 2) != 0) 
 						GameState.packs[pack].locked = false;
 					

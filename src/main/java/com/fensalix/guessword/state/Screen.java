@@ -106,20 +106,20 @@ public class Screen {
 	/**
 	 * Does nothing without an activity. The event number and package name go into the request URL.
 	 */
-	public static void sendCustomEvent(int no)
+	public static void sendCustomEvent(int event)
 	{
-		Activity physical = (Activity)Engine.activity;
+		Activity activity = (Activity)Engine.activity;
 		
-		if (physical != null)
+		if (activity != null)
 		{
 			StringBuilder sb = new StringBuilder();
 			sb.append(ApiConfig.baseUrl);
 			sb.append("/w/BasCount/cust");
-			sb.append(no);
+			sb.append(event);
 			sb.append("?pd=");
-			sb.append(physical.getPackageName());
+			sb.append(activity.getPackageName());
 						
-			WebRequest.send(physical, sb.toString()); 
+			WebRequest.send(activity, sb.toString()); 
 		}	
 	}
 	
