@@ -31,7 +31,7 @@ public abstract class GameTest {
 
     /**
      * Each test is a fresh process: Robolectric keeps the game's statics between tests, and the
-     * game makes its records, packs and letter order only once and shows a background only anew.
+     * game makes its records, packs and word order only once and shows a background only anew.
      */
     @Before
     public void startGame() {

@@ -98,11 +98,11 @@ public class PackJobsTest extends JobTest {
         pack1();
         tap(70, 150);
         frames(2);
-        String hint = GameState.currentLetters;
-        boolean[] used = new boolean[hint.length()];
+        String letterSet = GameState.currentLetters;
+        boolean[] used = new boolean[letterSet.length()];
         for (char c : GameState.currentWord.toCharArray()) {
             int j = 0;
-            while (used[j] || hint.charAt(j) != c) j++;
+            while (used[j] || letterSet.charAt(j) != c) j++;
             used[j] = true;
             tap(j % 6 * 66 + 41, j / 6 * 66 + 690);
         }

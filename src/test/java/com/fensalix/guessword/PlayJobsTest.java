@@ -101,10 +101,10 @@ public class PlayJobsTest extends WordPlayer {
         assertTrue(drawn(59));
 
         // A wrong answer: a first letter that is not the word's, then any other tiles.
-        String word = GameState.currentWord, hint = GameState.currentLetters;
+        String word = GameState.currentWord, letterSet = GameState.currentLetters;
         int wrong = 0;
-        while (hint.charAt(wrong) == word.charAt(0)) wrong++;
-        String letters = "" + hint.charAt(wrong) + (hint.substring(0, wrong) + hint.substring(wrong + 1)).substring(0, word.length() - 1);
+        while (letterSet.charAt(wrong) == word.charAt(0)) wrong++;
+        String letters = "" + letterSet.charAt(wrong) + (letterSet.substring(0, wrong) + letterSet.substring(wrong + 1)).substring(0, word.length() - 1);
         File wrongSound = new File(new File(activity.getCacheDir(), "sounds"), "wrong.wav");
         spell(letters);
         assertTrue(seen(30, 1));

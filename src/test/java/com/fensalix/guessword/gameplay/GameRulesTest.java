@@ -18,7 +18,7 @@ import java.util.Arrays;
 /** finishLevel's rewards and unlocks and the three hints, played through GameScreen. */
 public class GameRulesTest extends GameTest {
     private GameScreen screen;
-    private String word, hint;
+    private String word, letterSet;
 
     private Object field(String name) throws Exception {
         Field f = GameScreen.class.getDeclaredField(name);
@@ -40,12 +40,12 @@ public class GameRulesTest extends GameTest {
         f.setAccessible(true);
         screen = (GameScreen) f.get(GameManager.scene);
         word = GameState.currentWord;
-        hint = GameState.currentLetters;
+        letterSet = GameState.currentLetters;
     }
 
     /** A grid cell whose letter is (in) or is not (!in) in chars. */
     private int cell(String chars, boolean in) {
-        for (int i = 0; i < 12; i++) if (chars.indexOf(hint.charAt(i)) >= 0 == in) return i;
+        for (int i = 0; i < 12; i++) if (chars.indexOf(letterSet.charAt(i)) >= 0 == in) return i;
         throw new AssertionError(chars);
     }
 
