@@ -138,7 +138,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
                 default:
                     setState(STATE_CLEAN);
             }
-            // 初始化参数
+            // Resets the blink and the elapsed time
             blink = 0;
             elapsed = 0;
         } else {
@@ -247,12 +247,12 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         frameIndex = frame;
         this.touchable = touchable;
         this.layer = layer;
-        // 圖像 scale = 1 無縮放
+        // Scale 1, no scaling
         setScale(1.0f);
-        // 圖像的位置
+        // Position of the image
         setX(x);
         setY(y);
-        // 圖像的原始基地位置
+        // The image's base position, kept for later moves
         baseX = x;
         baseY = y;
         setState(STATE_LAUNCH);
