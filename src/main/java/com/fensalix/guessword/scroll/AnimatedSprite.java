@@ -252,7 +252,7 @@ public class AnimatedSprite extends Sprite implements Tweenable, TouchListener {
         // Position of the image
         setX(x);
         setY(y);
-        // The image's base position, kept for later moves
+        // The image's base position, to which the parent's offset is added
         baseX = x;
         baseY = y;
         setState(STATE_LAUNCH);
