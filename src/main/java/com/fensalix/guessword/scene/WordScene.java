@@ -123,16 +123,12 @@ public class WordScene extends BaseScreen {
       // Slides out to the left. Clearing touchHandler removes the buttons added in placeButtons.
       this.startSlide(242, 388, -318, 388, 0.42F);
 
-      int i;
-      int count;
-      count = this.letterCount;
-      for(i = 0; i < count; ++i) {
+      for(int i = 0; i < this.letterCount; ++i) {
          this.letterTiles[i].dismiss();
       }
-      AnimatedSprite[] buttons = this.buttons;
-      count = buttons.length;
-      for(i = 0; i < count; ++i) {
-         buttons[i].setIdle();
+
+      for(int i = 0; i < this.buttons.length; ++i) {
+         this.buttons[i].setIdle();
       }
       Game.touchHandler.clearListeners();
    }
